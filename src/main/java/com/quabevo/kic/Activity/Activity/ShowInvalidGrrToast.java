@@ -1,0 +1,17 @@
+package com.quabevo.kic.Activity.Activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows a long toast on behalf of the checkout task, telling the user the entered GRR number was
+ * not accepted.
+ */
+class ShowInvalidGrrToast implements Runnable {
+    final History.GetCheckoutDetails task;
+    ShowInvalidGrrToast(History.GetCheckoutDetails task) {
+        this.task = task;
+    }
+    public void run() {
+        Toast.makeText(task.history.getBaseContext(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+    }
+}

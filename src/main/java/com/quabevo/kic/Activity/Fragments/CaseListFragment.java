@@ -1,0 +1,317 @@
+package com.quabevo.kic.Activity.Fragments;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.quabevo.kic.Activity.Activity.CaseListActivity;
+import com.quabevo.kic.Activity.Model.CaseListModel;
+import com.quabevo.kic.Activity.Utils.ConnectivityReceiver;
+import com.quabevo.kic.Activity.Utils.Constants;
+import com.quabevo.kic.Activity.Utils.PrefUtils;
+import com.quabevo.kic.Activity.WebServices.FetchDataWebservice;
+import com.quabevo.kic.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Search screen: checks the entered number, optionally saves it to the history, then fetches the
+ * case status. Results go into the shared fields of Constants for CaseListActivity to read.
+ */
+public class CaseListFragment extends Fragment {
+	Button submit;
+	public static EditText appl_no;
+
+	String applNo;
+	SoapObject resultcheck;
+	private ProgressDialog progress;
+	String results = "";
+
+
+	public CaseListFragment() {
+		// Empty constructor required for fragment subclasses
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootview = inflater.inflate(R.layout.case_list_fragment, container, false);
+
+		appl_no = (EditText)rootview.findViewById(R.id.appl_no);
+		submit = (Button)rootview.findViewById(R.id.submit);
+		submit.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// Input under 11 characters is rejected before the prefix check runs.
+				if(appl_no.getText().toString().length() < 11){
+					Toast.makeText(getActivity(), "Please enter valid APL/COM/PTN", Toast.LENGTH_LONG).show();
+				} else if(!checkForValidNumber(appl_no.getText().toString())){
+					Toast.makeText(getActivity(), "Please enter valid APL/COM/PTN", Toast.LENGTH_LONG).show();
+				}
+				else{
+					// Shared result holders are emptied before each search, so rows and first-row
+					// fields from an earlier search don't carry over.
+					Constants.rowItems.clear();
+					Constants.rowItems2.clear();
+					Constants.caseNo = "";
+					Constants.regOn = "";
+					Constants.applicantName = "";
+					Constants.respondentNamePio = "";
+					Constants.respondentNameFaa = "";
+
+					Constants.respondent.clear();
+					Constants.respondentList.clear();
+					final Dialog  dialog = new Dialog(getActivity());
+					dialog.setContentView(R.layout.history_confirmation);
+					dialog.setTitle(" ");
+
+					// Save the number to the search history, then search
+					Button save = (Button)dialog.findViewById(R.id.save);
+					save.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							dialog.dismiss();
+							// History is one preference string with numbers joined by "|"; the
+							// first entry is stored without a separator.
+							if(PrefUtils.getDefaults("caseHistory",getActivity())!= null && PrefUtils.getDefaults("caseHistory",getActivity()).length()!=0){
+								PrefUtils.setDefaults("caseHistory",PrefUtils.getDefaults("caseHistory",getActivity())+"|"+appl_no.getText().toString(),getActivity());
+							} else {
+								PrefUtils.setDefaults("caseHistory",appl_no.getText().toString(),getActivity());
+							}
+							new GetCheckoutDetails().execute();
+						}
+					});
+					// Search without saving to the history
+					Button cancel = (Button)dialog.findViewById(R.id.cancel);
+					cancel.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							dialog.dismiss();
+							new GetCheckoutDetails().execute();
+						}
+					});
+					dialog.show();
+				}
+			}
+		});
+
+		return rootview;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+
+
+	public boolean checkConnection() {
+		boolean isConnected = ConnectivityReceiver.isConnected();
+		return isConnected;
+	}
+
+	/**
+	 * Case-sensitive substring match anywhere in the text: "APL" or "apl" passes, but "Apl" does
+	 * not.
+	 */
+	public boolean checkForValidNumber(String number){
+		if(number.contains("apl") || number.contains("kic") || number.contains("ptn") || number.contains("APL") || number.contains("KIC") || number.contains("PTN")){
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	class GetCheckoutDetails extends AsyncTask<String, String, String> {
+		String fromDateNew,toDateNew,courtHallNew;
+
+		@Override
+		protected void onPreExecute() {
+				// The number is read here on the UI thread, before doInBackground runs.
+				applNo = appl_no.getText().toString();
+				progress= ProgressDialog.show(getActivity(), "Loading","Please Wait", true);
+		}
+
+		@Override
+		protected String doInBackground(String... args) {
+
+			JSONObject jso = new JSONObject();
+			JSONArray array = new JSONArray();
+
+			try {
+
+				jso.put("", "");
+
+				FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
+
+				try {
+
+					resultcheck = fetchDataWebService.fetchCaseStatus(applNo, PrefUtils.getDefaults(Constants.TOKEN_ID,getActivity()));
+
+					try{
+						progress.dismiss();
+					} catch(Exception e){
+						e.printStackTrace();
+					}
+					// Rows are the SoapObject children of the first property. The "Table" lookup
+					// is used only for the count printout.
+					SoapObject root = (SoapObject)resultcheck.getProperty(0);
+					SoapObject NewDataSet = (SoapObject)root.getProperty("Table");
+					System.out.println("********Count : "+NewDataSet.getPropertyCount());
+
+					for (int i = 0; i < root.getPropertyCount(); i++) {
+						Object property = root.getProperty(i);
+
+						if (property instanceof SoapObject) {
+							SoapObject category_list1 = (SoapObject) property;
+							final SoapObject category_list = category_list1;
+							// Error codes 1000 and 1100 only show errdesc. The row is still parsed
+							// and CaseListActivity still opens.
+							if(category_list.hasProperty("errcode") && (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000 || Integer.parseInt(category_list.getProperty("errcode").toString()) == 1100)){
+								getActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+									}
+								});
+							}
+							// Case number, registration date and applicant come from the first row
+							// only. Each is stored with a leading ":" for display.
+							if(Constants.caseNo.equals("")){
+								Constants.caseNo = ":"+category_list.getProperty("appl_no").toString();
+							}
+							if(Constants.regOn.equals("")){
+								Constants.regOn = ":"+category_list.getProperty("comp_date").toString();
+							}
+							if(Constants.applicantName.equals("")){
+								Constants.applicantName = ":"+category_list.getProperty("appl_name").toString()+", "+category_list.getProperty("appl_street").toString()+", "+category_list.getProperty("appl_city").toString();
+							}
+							// Rows whose respondent contains "PIO" become hearing rows in
+							// rowItems2. Every other row only supplies the FAA respondent name,
+							// taken once.
+							if(category_list.getProperty("resp_name_e").toString().contains("PIO")){
+								String date = "";
+
+								String date1;
+								try{
+									date1 = category_list.getProperty("HEARING_DATE").toString();
+								} catch(Exception e){
+									date1 = "";
+								}
+								// Keeps the yyyy-MM-dd prefix of the timestamp, which is then
+								// reformatted to dd-MM-yyyy. If parsing fails, date stays "" and
+								// the row shows just ":".
+								date1 = date1.substring(0, 10);
+								SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
+								SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
+								try {
+									date = myFormat.format(newFormat.parse(date1));
+								} catch (ParseException e) {
+									e.printStackTrace();
+								}
+								String time1;
+								try{
+									// The time column is filled from BENCH.
+									time1 = category_list.getProperty("BENCH").toString();
+								} catch(Exception e){
+									time1 = "";
+								}
+								String time = time1;
+
+								// Build the order PDF URL from the last path segment of file_name
+								String ordUrl;
+								try{
+									// Backslashes become "|" so the path can be split, and the
+									// last segment is the file name: "a\b\c.pdf" gives "c.pdf".
+									// Without file_name, "no_file_name" is used as the segment.
+									ordUrl = category_list.getProperty("file_name").toString().replace("\\", "|");
+								} catch(Exception e){
+									ordUrl = "no_file_name";
+								}
+								String[] orderUrl = ordUrl.split("\\|");
+								String fileNameNew = orderUrl[orderUrl.length - 1];
+								String newUrl = Constants.webServiceUrlForPdfDownload+"rtidocuments/"+fileNameNew;
+								String order =  newUrl;
+
+								CaseListModel item = new CaseListModel(":"+date, ":"+time, order);
+								Constants.rowItems2.add(item);
+								if(Constants.respondentNamePio.equals("")){
+									Constants.respondentNamePio = ":"+category_list.getProperty("resp_name_e").toString();
+								}
+							} else{
+								if(Constants.respondentNameFaa.equals("")){
+									Constants.respondentNameFaa = ":"+category_list.getProperty("resp_name_e").toString();
+								}
+							}
+						}
+					}
+
+
+					// Opens the results screen whenever parsing gets this far, even if no row
+					// matched.
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Intent i = new Intent(getActivity(),CaseListActivity.class);
+							startActivity(i);
+						}
+					});
+
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+
+			// A null result is reported as a connection problem when offline, otherwise as an
+			// invalid number.
+			if(resultcheck == null){
+				if(!checkConnection()){
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(),"Please check your internet connection",Toast.LENGTH_LONG).show();
+						}
+					});
+				} else {
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(),"Invalid APL/COM/PTN... Please try with valid one",Toast.LENGTH_LONG).show();
+						}
+					});
+				}
+
+			}
+
+
+
+			return null;
+		}
+
+	}
+}

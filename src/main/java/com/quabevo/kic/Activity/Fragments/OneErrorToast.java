@@ -1,0 +1,22 @@
+package com.quabevo.kic.Activity.Fragments;
+
+import android.widget.Toast;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Shows the errdesc text from the given response, using the activity of the task's fragment.
+ */
+class OneErrorToast implements Runnable {
+    final SoapObject categoryList;
+    final OneFragment.GetCheckoutDetails checkoutDetails;
+
+    OneErrorToast(OneFragment.GetCheckoutDetails checkoutDetails, SoapObject categoryList) {
+        this.checkoutDetails = checkoutDetails;
+        this.categoryList = categoryList;
+    }
+
+    public void run() {
+        Toast.makeText(checkoutDetails.fragment.getActivity(), categoryList.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+    }
+}

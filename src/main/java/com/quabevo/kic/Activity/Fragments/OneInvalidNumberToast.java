@@ -1,0 +1,18 @@
+package com.quabevo.kic.Activity.Fragments;
+
+import android.widget.Toast;
+
+/**
+ * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
+ */
+class OneInvalidNumberToast implements Runnable {
+    final OneFragment.GetCheckoutDetails checkoutDetails;
+
+    OneInvalidNumberToast(OneFragment.GetCheckoutDetails checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
+    }
+
+    public void run() {
+        Toast.makeText(checkoutDetails.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,320 @@
+package com.quabevo.kic.Activity.Fragments;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.quabevo.kic.Activity.Activity.CauseListActivity;
+import com.quabevo.kic.Activity.Adapter.CauseHistoryListAdapter;
+import com.quabevo.kic.Activity.Model.CauseHistoryModel;
+import com.quabevo.kic.Activity.Model.CauseListDetailsModel;
+import com.quabevo.kic.Activity.Utils.ConnectivityReceiver;
+import com.quabevo.kic.Activity.Utils.Constants;
+import com.quabevo.kic.Activity.Utils.PrefUtils;
+import com.quabevo.kic.Activity.WebServices.FetchDataWebservice;
+import com.quabevo.kic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Lists saved cause-list searches read from the "causeHistory" preference. Tapping one fetches
+ * that cause list again, fills the shared lists in Constants and opens CauseListActivity.
+ */
+public class ThreeFragment extends Fragment {
+    ListView mylistview;
+    SoapObject resultcheck;
+    private ProgressDialog progress;
+    List<CauseHistoryModel> rowItems;
+    String number = "";
+    String startYear = "";
+    String endYear = "";
+    String results = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_three, container, false);
+        rowItems = new ArrayList<CauseHistoryModel>();
+
+        mylistview = (ListView) rootView.findViewById(R.id.list);
+
+        if (PrefUtils.getDefaults("causeHistory", getActivity()) != null) {
+            String detail = PrefUtils.getDefaults("causeHistory", getActivity());
+
+            // The stored value holds entries separated by '|'. Each entry has three '$'-separated
+            // fields in this order: case number, start value, end value. For example "A$B$C|D$E$F"
+            // gives two rows.
+            String[] historyDetails = detail.split("\\|");
+            CauseHistoryModel item = null;
+            for (int i = 0; i < historyDetails.length; i++) {
+                String[] newDetails = historyDetails[i].split("\\$");
+
+                // An entry whose first field is empty adds no row. A leading '|' produces such an
+                // entry.
+                if (!newDetails[0].equals("") && newDetails[0] != null) {
+                    item = new CauseHistoryModel(newDetails[0], newDetails[1], newDetails[2]);
+                    rowItems.add(item);
+                }
+
+            }
+            // item is non-null only if at least one row was added. When no row was added, the list
+            // gets no adapter and shows nothing.
+            if (item != null) {
+
+                CauseHistoryListAdapter adapter = new CauseHistoryListAdapter(getActivity(),
+                        rowItems);
+                mylistview.setAdapter(adapter);
+            }
+        }
+
+
+        mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
+                // rowItems is the same list the adapter was built from, so position indexes it
+                // directly.
+                number = rowItems.get(position).getCaseNumber();
+                startYear = rowItems.get(position).getStartDate();
+                endYear = rowItems.get(position).getEndDate();
+                // The parse appends to these shared collections, and it uses respondentList to
+                // skip duplicates. Without this reset, values from an earlier tap would hide new
+                // rows or merge into their respondent names.
+                Constants.rowItems.clear();
+                Constants.rowItems2.clear();
+                Constants.caseNo = "";
+                Constants.regOn = "";
+                Constants.applicantName = "";
+                Constants.respondentNamePio = "";
+                Constants.respondentNameFaa = "";
+                Constants.respondent.clear();
+                Constants.respondentList.clear();
+                new GetCheckoutDetails().execute();
+
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Fetches the cause list for the tapped case number and date range, then launches
+     * CauseListActivity. doInBackground always returns null, and all results go through Constants.
+     */
+    class GetCheckoutDetails extends AsyncTask<String, String, String> {
+
+        String fromDateNew, toDateNew, courtHallNew;
+
+        @Override
+        protected void onPreExecute() {
+            // The fields are copied on the UI thread at start, so the request uses the values of
+            // the tap that started this task.
+            fromDateNew = startYear;
+            toDateNew = endYear;
+            courtHallNew = number;
+            // The dialog is dismissed inside doInBackground, straight after the service call
+            // returns.
+            progress = ProgressDialog.show(getActivity(), "Loading",
+                    "Please Wait", true);
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... args) {
+            JSONObject jso = new JSONObject();
+            JSONArray jArray = new JSONArray();
+            try {
+                jso.put("", "");
+                FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
+                try {
+                    resultcheck = fetchDataWebService.fetchCauseList(fromDateNew, toDateNew, courtHallNew,
+                            PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
+                    try {
+                        progress.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The response's first property is the data set. Each SoapObject child of it
+                    // is one row.
+                    SoapObject NewDataSet = (SoapObject) resultcheck.getProperty(0);
+                    SoapObject Table = (SoapObject) NewDataSet.getProperty("Table");
+
+
+                    // First pass: collect all respondents per application number
+                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
+                        Object property1 = NewDataSet.getProperty(i);
+                        if (property1 instanceof SoapObject) {
+                            final SoapObject category_list = (SoapObject) property1;
+                            // Error codes 1111 and 1000 show errdesc and end the task, so no
+                            // activity opens. Rows with any other errcode are parsed as data.
+                            if (category_list.hasProperty("errcode")) {
+                                // A non-numeric errcode makes parseInt throw. The outer catch then
+                                // stops the whole parse.
+                                if (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1111 || Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000) {
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+                                    return null;
+                                }
+                            }
+                            // appl_no and resp_name_e are read with no local catch. A row that
+                            // lacks either one ends both passes through the outer catch.
+                            String fileNo = category_list.getProperty("appl_no").toString();
+                            String respondent_name = category_list.getProperty("resp_name_e").toString();
+                            try {
+                                // Several rows can share one appl_no. Their respondent names are
+                                // joined with a blank line: rows (A, X) and (A, Y) give
+                                // respondent[A] = "X\n\nY".
+                                if (Constants.respondent.containsKey(fileNo)) {
+                                    Constants.respondent.put(fileNo, Constants.respondent.get(fileNo) + "\n\n" + respondent_name);
+                                } else {
+                                    Constants.respondent.put(fileNo, respondent_name);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    }
+                    // Second pass: build one row per application number
+                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
+                        Object property1 = NewDataSet.getProperty(i);
+                        if (property1 instanceof SoapObject) {
+                            final SoapObject category_list = (SoapObject) property1;
+                            String fileNo = category_list.getProperty("appl_no").toString();
+                            // respondentList works as a seen-set. Only the first row for each
+                            // appl_no supplies the remaining fields.
+                            if (!Constants.respondentList.containsKey(fileNo)) {
+                                Constants.respondentList.put(fileNo, fileNo);
+                                String applicant_name = "";
+                                try {
+                                    applicant_name = category_list.getProperty("appl_name").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                String respondent_name = "";
+                                try {
+                                    // This runs after the first pass, so it gets the full joined
+                                    // respondent names for fileNo.
+                                    respondent_name = Constants.respondent.get(fileNo);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                String date_of_posting = "";
+
+                                try {
+                                    date_of_posting = category_list.getProperty("hearing_date").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                String time = "";
+                                try {
+                                    time = category_list.getProperty("hearing_time").toString() + " " + category_list.getProperty("ampm").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                String status = "";
+                                try {
+                                    status = category_list.getProperty("status").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                String bench = "";
+                                try {
+                                    bench = category_list.getProperty("bench").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                String ipoNo = "";
+                                try {
+                                    ipoNo = category_list.getProperty("senderipono").toString();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                // The serial is the count of distinct application numbers seen so
+                                // far. It is 1-based in first-seen order, so the third distinct
+                                // number gets "3".
+                                String slNo = Constants.respondentList.size() + "";
+
+                                // Every field, the serial included, is stored with a leading ':'.
+                                // An empty field becomes ":".
+                                CauseListDetailsModel item = new CauseListDetailsModel(":" + slNo, ":" + fileNo, ":" + applicant_name, ":" + respondent_name, ":" + date_of_posting, ":" + time, ":" + status, ":" + bench, ":" + ipoNo);
+                                Constants.rowItems.add(item);
+                            }
+                        }
+                    }
+
+
+                    // This launch happens only after both passes have finished filling
+                    // Constants.rowItems.
+                    getActivity().runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            Intent i = new Intent(getActivity(), CauseListActivity.class);
+                            startActivity(i);
+                        }
+                    });
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // resultcheck stays null when the service call returns nothing or throws before
+            // assignment. Which message is shown depends on current connectivity.
+            if (resultcheck == null) {
+                if (!checkConnection()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(),
+                                    "Please check your internet connection", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(),
+                                    "Invalid credentials... Please try with valid one", Toast.LENGTH_LONG).show();
+                        }
+                    });
+
+                }
+
+            }
+            return null;
+
+        }
+    }
+
+    public boolean checkConnection() {
+
+        boolean res = ConnectivityReceiver.isConnected();
+        return res;
+    }
+}

@@ -1,0 +1,286 @@
+package com.quabevo.kic.Activity.Fragments;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.quabevo.kic.Activity.Activity.CaseListActivity;
+import com.quabevo.kic.Activity.Adapter.CaseHistoryListAdapter;
+import com.quabevo.kic.Activity.Model.CaseHistoryModel;
+import com.quabevo.kic.Activity.Model.CaseListModel;
+import com.quabevo.kic.Activity.Utils.ConnectivityReceiver;
+import com.quabevo.kic.Activity.Utils.Constants;
+import com.quabevo.kic.Activity.Utils.PrefUtils;
+import com.quabevo.kic.Activity.WebServices.FetchDataWebservice;
+import com.quabevo.kic.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Lists saved case numbers read from the "caseHistory" preference. Tapping one fetches that case's
+ * status and opens CaseListActivity.
+ */
+public class TwoFragment extends Fragment {
+    ListView mylistview;
+    SoapObject resultcheck;
+    private ProgressDialog progress;
+    List<CaseHistoryModel> rowItems;
+    String number = "";
+    String year = "";
+    String results = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_two, container, false);
+        rowItems = new ArrayList<CaseHistoryModel>();
+
+        mylistview = (ListView) rootView.findViewById(R.id.list);
+
+        if (PrefUtils.getDefaults("caseHistory", getActivity()) != null) {
+            String detail = PrefUtils.getDefaults("caseHistory", getActivity());
+
+            // Each '|'-separated entry is one case number. Empty entries, such as one made by a
+            // leading '|', are skipped.
+            String[] historyDetails = detail.split("\\|");
+            CaseHistoryModel item =null;
+            for (int i = 0; i < historyDetails.length; i++) {
+
+                if(!historyDetails[i].equals("") && historyDetails[i]!=null) {
+                    item = new CaseHistoryModel(historyDetails[i]);
+                    rowItems.add(item);
+                }
+
+            }
+            // An adapter is set only when at least one case number was read.
+            if (item !=null) {
+
+                CaseHistoryListAdapter adapter = new CaseHistoryListAdapter(getActivity(),
+                        rowItems);
+                mylistview.setAdapter(adapter);
+            }
+        }
+
+
+        mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
+                number = rowItems.get(position).getCaseNumber();
+                // Surrounding whitespace is removed from the stored number before it is sent to
+                // the service.
+                number = number.trim();
+                // Nothing in Constants is reset before this task runs. The task fills the header
+                // fields only while they are empty, and it appends to rowItems2.
+                new GetCheckoutDetails1().execute();
+
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Fetches the status of the tapped case number and fills the header fields in Constants and
+     * rowItems2. It then launches CaseListActivity, and doInBackground always returns null.
+     */
+    class GetCheckoutDetails1 extends AsyncTask<String, String, String> {
+
+        String fromDateNew, toDateNew, courtHallNew;
+
+        @Override
+        protected void onPreExecute() {
+            // The dialog is dismissed inside doInBackground, straight after the service call
+            // returns.
+            progress = ProgressDialog.show(getActivity(), "Loading",
+                    "Please Wait", true);
+        }
+
+        @Override
+        protected String doInBackground(String... args) {
+            JSONObject jso = new JSONObject();
+            JSONArray jArray = new JSONArray();
+            try {
+                jso.put("", "");
+                FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
+                try {
+                    resultcheck = fetchDataWebService.fetchCaseStatus(number,
+                            PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
+                    try {
+                        progress.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    SoapObject NewDataSet = (SoapObject) resultcheck.getProperty(0);
+                    // A response with no "Table" child throws here. The outer catch then skips the
+                    // parse and the launch.
+                    SoapObject Table = (SoapObject) NewDataSet.getProperty("Table");
+
+                    System.out.println("********Count : " + Table.getPropertyCount());
+
+                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
+                        Object property1 = NewDataSet.getProperty(i);
+                        if (property1 instanceof SoapObject) {
+                            final SoapObject category_list = (SoapObject) property1;
+                            if (category_list.hasProperty("errcode")) {
+                                // Error codes 1000 and 1100 only show errdesc. Parsing continues
+                                // after the toast and the activity still opens.
+                                if (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000||Integer.parseInt(category_list.getProperty("errcode").toString()) == 1100) {
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+
+                                }
+                            }
+
+                            // Each header field is set only while it is empty, so it comes from
+                            // the first row that reaches it, and later rows never overwrite it.
+                            if (Constants.caseNo.equals("")) {
+                                Constants.caseNo = ":" + category_list.getProperty("appl_no").toString();
+                            }
+                            if (Constants.regOn.equals("")) {
+                                Constants.regOn = ":" + category_list.getProperty("comp_date").toString();
+                            }
+                            if (Constants.applicantName.equals("")) {
+                                Constants.applicantName = ":" + category_list.getProperty("appl_name").toString() + ", " + category_list.getProperty("appl_street").toString() + ", " + category_list.getProperty("appl_city").toString();
+                            }
+                            // The match on "PIO" is case-sensitive. Matching rows each add one
+                            // hearing row and give the PIO name. All other rows only give the FAA
+                            // name.
+                            if (category_list.getProperty("resp_name_e").toString().contains("PIO")) {
+
+                                String inputDate = "";
+                                try {
+                                    inputDate = category_list.getProperty("HEARING_DATE").toString();
+                                } catch (Exception e) {
+                                    inputDate = "";
+                                }
+                                // Keep only the yyyy-MM-dd part of the timestamp
+                                if (inputDate.length() >= 10) {
+                                    inputDate = inputDate.substring(0, 10);
+                                }
+
+                                // The leading yyyy-MM-dd text is rewritten as dd-MM-yyyy. If
+                                // HEARING_DATE is missing or unparsable, date stays "" and the row
+                                // shows ":".
+                                SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
+                                String date = "";
+                                try {
+                                    date = myFormat.format(newFormat.parse(inputDate));
+                                } catch (ParseException e) {
+
+                                    e.printStackTrace();
+                                }
+                                String time = "";
+                                try {
+                                    time = category_list.getProperty("BENCH").toString();
+                                } catch (Exception e) {
+                                    time = "";
+                                }
+                                String ordUrl = "";
+                                try {
+                                    // Backslashes become '|' so the split below keeps only the
+                                    // last path segment: "dir\sub\order.pdf" gives "order.pdf".
+                                    // Forward slashes are not split.
+                                    ordUrl = category_list.getProperty("file_name").toString().replace("\\", "|");
+
+                                } catch (Exception e) {
+                                    ordUrl = "no_file_name";
+                                }
+                                String[] orderUrl = ordUrl.split("\\|");
+                                String fileNameNew = orderUrl[orderUrl.length-1];
+                                // The URL is the base URL plus "rtidocuments/" plus the file name.
+                                // When file_name is absent, it ends in
+                                // "rtidocuments/no_file_name".
+                                String newUrl = Constants.webServiceUrlForPdfDownload + "rtidocuments/"+fileNameNew;
+                                String order = newUrl;
+
+                                CaseListModel item2 = new CaseListModel(":" + date, ":" + time, order);
+                                Constants.rowItems2.add(item2);
+                                if (Constants.respondentNamePio.equals("")) {
+                                    Constants.respondentNamePio = ":" + category_list.getProperty("resp_name_e").toString();
+                                }
+
+                            } else {
+                                if (Constants.respondentNameFaa.equals("")) {
+                                    Constants.respondentNameFaa = ":" + category_list.getProperty("resp_name_e").toString();
+                                }
+                            }
+
+                        }
+                    }
+                    // This launch runs after the loop, whatever error codes were seen.
+                    getActivity().runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            Intent i = new Intent(getActivity(), CaseListActivity.class);
+                            startActivity(i);
+                        }
+                    });
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // resultcheck stays null when the service call returns nothing or throws before
+            // assignment. Which message is shown depends on current connectivity.
+            if (resultcheck == null) {
+
+                if (!checkConnection()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(),
+                                    "Please check your internet connection", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(),
+                                    "Invalid APL/COM/PTN... Please try with valid one", Toast.LENGTH_LONG).show();
+                        }
+                    });
+
+                }
+
+            }
+            return null;
+
+        }
+    }
+
+    public boolean checkConnection() {
+
+        boolean res = ConnectivityReceiver.isConnected();
+        return res;
+    }
+}
