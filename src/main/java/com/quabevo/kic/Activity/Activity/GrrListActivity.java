@@ -3,6 +3,7 @@ package com.quabevo.kic.Activity.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -16,7 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quabevo.kic.Activity.Utils.Constants;
+import com.quabevo.kic.Activity.Utils.PrefUtils;
+import com.quabevo.kic.Activity.WebServices.FetchDataWebservice;
 import com.quabevo.kic.R;
+
+import org.ksoap2.serialization.SoapObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -138,6 +143,34 @@ public class GrrListActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Fetches a GRR's status with the stored token, for the GRR search, its history tab and the
+     * History screen. Returns the answer's row, or null when no answer came. A row without an
+     * errcode is first read into the Constants.grr* fields that this screen shows.
+     */
+    public static SoapObject loadGrrStatus(String number, String year, Context context) {
+        try {
+            SoapObject result = new FetchDataWebservice().fetchGrrStatus(number, year, PrefUtils.getDefaults(Constants.TOKEN_ID, context));
+            SoapObject row = (SoapObject) ((SoapObject) result.getProperty(0)).getProperty("Table");
+            if (!row.hasProperty("errcode")) {
+                Constants.grrNo = row.getProperty("comp_no").toString();
+                Constants.grrYear = row.getProperty("comp_year").toString();
+                Constants.grrAplNo = row.getProperty("appl_no").toString();
+                Constants.grrPetitioner = row.getProperty("appl_name").toString();
+                Constants.grrPio = row.getProperty("pio_name").toString();
+                Constants.grrFaa = row.getProperty("faa_name").toString();
+                Constants.grrReceivedDate = row.getProperty("received_date").toString();
+                Constants.grrScrutinyDate = row.getProperty("scrutiny_date").toString();
+                Constants.grrStatus = row.getProperty("status").toString();
+                Constants.grrRejectionReason = Constants.rejectionReason.get(row.getProperty("reason_code").toString());
+            }
+            return row;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     /**
      * Gives the ListView a fixed height equal to all its rows plus the dividers between them.

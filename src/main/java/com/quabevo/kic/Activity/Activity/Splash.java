@@ -56,6 +56,7 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         logo=(ImageView)findViewById(R.id.logo);
+        loadAnimation();
         logo.setAnimation(upAnimation);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1,0 +1,8 @@
+/* Stand-in for the OneSignal push SDK's notification action (see OneSignal.java). */
+package com.onesignal;
+
+public class OSNotificationAction {
+    public enum ActionType { Opened, ActionTaken }
+
+    public ActionType type;
+}
