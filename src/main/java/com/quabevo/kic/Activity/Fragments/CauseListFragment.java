@@ -150,18 +150,6 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 }else{
                                     PrefUtils.setDefaults("causeHistory",PrefUtils.getDefaults("causeHistory",getActivity())+ "|" + Constants.newChDetails.get(courtHall.getSelectedItem().toString())+ "$" + fromDate.getText().toString() + "$" + toDate.getText().toString(), getActivity());
                                 }
-                                // clearing all lists before updating in to it.
-                                Constants.rowItems.clear();
-                                Constants.rowItems2.clear();
-
-                                // clearing the all String and hash maps
-                                Constants.caseNo = "";
-                                Constants.regOn = "";
-                                Constants.applicantName = "";
-                                Constants.respondentNamePio = "";
-                                Constants.respondentNameFaa = "";
-                                Constants.respondent.clear();
-                                Constants.respondentList.clear();
                                 new GetCheckoutDetails().execute();
                             }
                         });
@@ -289,6 +277,18 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
 
         @Override
         protected void onPreExecute() {
+            // clearing all lists before updating in to it.
+            Constants.rowItems.clear();
+            Constants.rowItems2.clear();
+
+            // clearing the all String and hash maps
+            Constants.caseNo = "";
+            Constants.regOn = "";
+            Constants.applicantName = "";
+            Constants.respondentNamePio = "";
+            Constants.respondentNameFaa = "";
+            Constants.respondent.clear();
+            Constants.respondentList.clear();
             fromDateNew = fromDate.getText().toString();
             toDateNew = toDate.getText().toString();
             // The selected spinner label is turned into the court hall code through
