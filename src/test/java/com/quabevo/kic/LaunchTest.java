@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+
 import com.quabevo.kic.Activity.Activity.Dashboard;
 import com.quabevo.kic.Activity.Activity.Splash;
 import com.quabevo.kic.Activity.Utils.Constants;
@@ -25,12 +27,15 @@ public class LaunchTest {
     @Test
     public void splashShowsLogoThenOpensDashboardLoggedIn() throws Exception {
         TestSupport.useService();
+        long start = SystemClock.uptimeMillis();
         Splash splash = TestSupport.launch();
         assertNotNull(splash.findViewById(R.id.logo).getAnimation());
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         assertNull(TestSupport.nextStarted(splash));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 2900 - SystemClock.uptimeMillis()));
+        assertNull(TestSupport.nextStarted(splash));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(splash.isFinishing());
         Dashboard dashboard = TestSupport.open(splash, Dashboard.class);
         TestSupport.drain();

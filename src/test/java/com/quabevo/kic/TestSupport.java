@@ -100,4 +100,13 @@ public final class TestSupport {
         }
         throw new AssertionError("timed out");
     }
+
+    /** Scrolls a materialdrawer Drawer's list to an item (the header is position 0) and taps it. */
+    public static void tapDrawerItem(Activity activity, int position) {
+        android.support.v7.widget.RecyclerView list =
+                activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
 }
