@@ -90,8 +90,14 @@ public class TwoFragment extends Fragment {
                 // Surrounding whitespace is removed from the stored number before it is sent to
                 // the service.
                 number = number.trim();
-                // Nothing in Constants is reset before this task runs. The task fills the header
-                // fields only while they are empty, and it appends to rowItems2.
+                // The task fills the header fields only while they are empty, and it appends to
+                // rowItems2. Without this reset, an earlier tap's case would hide the new one.
+                Constants.rowItems2.clear();
+                Constants.caseNo = "";
+                Constants.regOn = "";
+                Constants.applicantName = "";
+                Constants.respondentNamePio = "";
+                Constants.respondentNameFaa = "";
                 new GetCheckoutDetails1().execute();
 
             }
