@@ -9,7 +9,7 @@ package com.onesignal;
 import android.content.Context;
 
 public class OneSignal {
-    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LOG_LEVEL { NONE, DEBUG }
 
     public interface NotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenResult result);

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** .NET style: the parameters are written in the method's namespace. */
+    /** .NET style, the only one written here: the parameters are in the method's namespace. */
     public boolean dotNet;
     private SoapObject request;
     private Object response;
@@ -36,15 +36,14 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     public String toXml() {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
         xml.append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
-        xml.append(dotNet ? "<" + request.name + " xmlns=\"" : "<n0:" + request.name + " xmlns:n0=\"");
-        xml.append(escape(request.namespace)).append("\">");
+        xml.append("<").append(request.name).append(" xmlns=\"").append(escape(request.namespace)).append("\">");
         for (int i = 0; i < request.names.size(); i++) {
             String name = request.names.get(i);
             Object value = request.values.get(i);
             xml.append("<").append(name).append(">").append(escape(value == null ? "" : value.toString()))
                     .append("</").append(name).append(">");
         }
-        xml.append(dotNet ? "</" + request.name + ">" : "</n0:" + request.name + ">");
+        xml.append("</").append(request.name).append(">");
         return xml.append("</soap:Body></soap:Envelope>").toString();
     }
 

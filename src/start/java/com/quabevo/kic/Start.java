@@ -1,8 +1,6 @@
 package com.quabevo.kic;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +32,8 @@ public class Start {
             System.out.println("  " + ((TextView) tile.getChildAt(1)).getText());
         }
         System.out.println("Drawer items:");
-        FastAdapter<?> items = (FastAdapter<?>) findRecyclerView(dashboard.getWindow().getDecorView()).getAdapter();
+        RecyclerView drawer = dashboard.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        FastAdapter<?> items = (FastAdapter<?>) drawer.getAdapter();
         for (int i = 0; i < items.getItemCount(); i++) {
             if (items.getItem(i) instanceof Nameable) {
                 System.out.println("  " + ((Nameable<?>) items.getItem(i)).getName().getText());
@@ -42,20 +41,5 @@ public class Start {
         }
         System.out.println("Login token stored under \"" + Constants.TOKEN_ID + "\": "
                 + PrefUtils.getDefaults(Constants.TOKEN_ID, dashboard));
-    }
-
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

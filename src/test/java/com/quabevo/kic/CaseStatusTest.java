@@ -47,10 +47,6 @@ public class CaseStatusTest {
         form.findViewById(R.id.submit).performClick();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Jobs 11 and 12: a saved search shows the case with its hearings, and a tap on a hearing downloads its order. */
     @Test
     public void savedSearchShowsCaseAndDownloadsOrder() throws Exception {
@@ -61,15 +57,15 @@ public class CaseStatusTest {
         assertEquals("KIC/APL/1201/2025", PrefUtils.getDefaults("caseHistory", tab));
         CaseListActivity cases = TestSupport.open(tab, CaseListActivity.class);
         View screen = cases.findViewById(android.R.id.content);
-        assertEquals(":KIC/APL/1201/2025", text(screen, R.id.caseNo));
-        assertEquals(":Ravi Kumar, 12, 4th Cross, Sample Layout, Exampletown", text(screen, R.id.applicantName));
-        assertEquals(":The PIO, Office of the Deputy Commissioner, Exampletown", text(screen, R.id.respondentNamePio));
-        assertEquals(":The First Appellate Authority, Office of the Deputy Commissioner, Exampletown", text(screen, R.id.respondentNameFaa));
+        assertEquals(":KIC/APL/1201/2025", TestSupport.text(screen, R.id.caseNo));
+        assertEquals(":Ravi Kumar, 12, 4th Cross, Sample Layout, Exampletown", TestSupport.text(screen, R.id.applicantName));
+        assertEquals(":The PIO, Office of the Deputy Commissioner, Exampletown", TestSupport.text(screen, R.id.respondentNamePio));
+        assertEquals(":The First Appellate Authority, Office of the Deputy Commissioner, Exampletown", TestSupport.text(screen, R.id.respondentNameFaa));
         ListView hearings = cases.findViewById(R.id.list);
         assertEquals(2, hearings.getCount());
         View second = hearings.getAdapter().getView(1, null, hearings);
-        assertEquals("Hearing date :19-03-2026", text(second, R.id.title));
-        assertEquals("Bench :ch-1", text(second, R.id.detail));
+        assertEquals("Hearing date :19-03-2026", TestSupport.text(second, R.id.title));
+        assertEquals("Bench :ch-1", TestSupport.text(second, R.id.detail));
 
         hearings.performItemClick(second, 1, 1);
         DownloadManager manager = (DownloadManager) cases.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -55,7 +55,7 @@ public class CauseListTest {
     }
 
     private static String cell(ListView list, int row, int id) {
-        return TabScreenTest.text(list.getAdapter().getView(row, null, list), id);
+        return TestSupport.text(list.getAdapter().getView(row, null, list), id);
     }
 
     /** Jobs 14 and 15: a saved search lists its hearing, is kept in "causeHistory", and History's cause tab runs it again. */
@@ -78,8 +78,8 @@ public class CauseListTest {
         TestSupport.drain();
         ListView saved = TestSupport.page(history, R.id.viewpager, 2).getView().findViewById(R.id.list);
         assertEquals(2, saved.getAdapter().getCount());
-        assertEquals("ch-2", TabScreenTest.text(saved.getAdapter().getView(1, null, saved), R.id.title));
-        assertEquals("5/3/2026 to 12/3/2026", TabScreenTest.text(saved.getAdapter().getView(1, null, saved), R.id.detail));
+        assertEquals("ch-2", TestSupport.text(saved.getAdapter().getView(1, null, saved), R.id.title));
+        assertEquals("5/3/2026 to 12/3/2026", TestSupport.text(saved.getAdapter().getView(1, null, saved), R.id.detail));
         saved.performItemClick(saved.getAdapter().getView(1, null, saved), 1, 1);
         TestSupport.drain();
         list = listOf(TestSupport.open(history, CauseListActivity.class), 1);

@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +46,7 @@ public class DashboardTest {
     /** Job 4: a login that fails stores an empty token and shows the invalid-credentials toast, or the no-connection one offline. */
     @Test
     public void failedLoginShowsToast() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Constants.webServiceUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/mobile_ws/";
-        }
+        TestSupport.useUnreachableService();
         try {
             assertEquals("Invalid credentials... Please try with valid one", loginToast());
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

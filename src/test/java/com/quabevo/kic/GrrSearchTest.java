@@ -14,7 +14,6 @@ import com.quabevo.kic.Activity.Activity.Dashboard;
 import com.quabevo.kic.Activity.Activity.GrrListActivity;
 import com.quabevo.kic.Activity.Activity.SubCategoryActivityTab;
 import com.quabevo.kic.Activity.Fragments.GrrListFragment;
-import com.quabevo.kic.Activity.Utils.Constants;
 import com.quabevo.kic.Activity.Utils.PrefUtils;
 
 import org.junit.Test;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrrSearchTest {
@@ -95,9 +92,7 @@ public class GrrSearchTest {
     @Test
     public void nullAnswerToastDependsOnConnection() throws Exception {
         openGrrTab();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Constants.webServiceUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/mobile_ws/";
-        }
+        TestSupport.useUnreachableService();
         try {
             search("1234", "2025", R.id.cancel);
             assertEquals("Invalid GRR Number... Please try with valid one", ShadowToast.getTextOfLatestToast());

@@ -3,8 +3,6 @@ package com.quabevo.kic;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +24,7 @@ public class HistoryTest {
 
     private static HistoryTabsActivity openHistoryTabs() throws Exception {
         Dashboard dashboard = TestSupport.dashboard();
-        RecyclerView drawer = dashboard.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 1000, 5000);
-        drawer.findViewHolderForAdapterPosition(11).itemView.performClick();
+        TestSupport.tapDrawerItem(dashboard, 11);
         return TestSupport.open(dashboard, HistoryTabsActivity.class);
     }
 
@@ -38,7 +33,7 @@ public class HistoryTest {
     }
 
     private static String title(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.title)).getText().toString();
+        return TestSupport.text(list.getAdapter().getView(i, null, list), R.id.title);
     }
 
     /** Job 15: a saved GRR search is listed on page 0 of History and a tap shows it again. */

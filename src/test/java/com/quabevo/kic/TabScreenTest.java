@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quabevo.kic.Activity.Activity.Dashboard;
 import com.quabevo.kic.Activity.Activity.SubCategoryActivityTab;
@@ -41,10 +40,6 @@ public class TabScreenTest {
             titles.add(layout.getTabAt(i).getText().toString());
         }
         return titles;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void assertLook(SubCategoryActivityTab tab, int bg, int toolbar, String status) {
@@ -79,7 +74,7 @@ public class TabScreenTest {
             pager.setCurrentItem(page);
             TestSupport.drain();
             View view = TestSupport.page(tab, R.id.viewpager, page).getView();
-            assertEquals(tab.getString(texts[page - 3]), text(view, R.id.text));
+            assertEquals(tab.getString(texts[page - 3]), TestSupport.text(view, R.id.text));
         }
     }
 
@@ -92,11 +87,11 @@ public class TabScreenTest {
         ListView list = fragment.getView().findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals(":KIC/PTN/9002/2025", text(row, R.id.fileNo));
-        assertEquals(":Sample Applicant Two", text(row, R.id.applicantName));
-        assertEquals(":The PIO, Sample Office", text(row, R.id.respondentName));
-        assertEquals(":03:00 PM", text(row, R.id.time));
+        assertEquals(":KIC/PTN/9002/2025", TestSupport.text(row, R.id.fileNo));
+        assertEquals(":Sample Applicant Two", TestSupport.text(row, R.id.applicantName));
+        assertEquals(":The PIO, Sample Office", TestSupport.text(row, R.id.respondentName));
+        assertEquals(":03:00 PM", TestSupport.text(row, R.id.time));
         assertEquals(":The PIO, Sample Department\n\nThe First Appellate Authority, Sample Department",
-                text(list.getAdapter().getView(0, null, list), R.id.respondentName));
+                TestSupport.text(list.getAdapter().getView(0, null, list), R.id.respondentName));
     }
 }

@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quabevo.kic.Activity.Activity.Dashboard;
 import com.quabevo.kic.Activity.Activity.Splash;
@@ -19,6 +21,7 @@ import com.quabevo.kic.stub.WebServiceStub;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -102,6 +105,17 @@ public final class TestSupport {
     }
 
     /** Scrolls a materialdrawer Drawer's list to an item (the header is position 0) and taps it. */
+    /** Points the app at a 127.0.0.1 port that nothing listens on. */
+    public static void useUnreachableService() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.webServiceUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/mobile_ws/";
+        }
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     public static void tapDrawerItem(Activity activity, int position) {
         android.support.v7.widget.RecyclerView list =
                 activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
