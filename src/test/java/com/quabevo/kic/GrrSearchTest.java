@@ -65,7 +65,7 @@ public class GrrSearchTest {
         assertEquals(View.GONE, grr.findViewById(R.id.rejectionReason).getVisibility());
     }
 
-    /** Empty field refused; cancel searches without saving; rejected shows its reason; unknown shows errdesc; save appends with "|". */
+    /** Empty field refused; cancel searches without saving; rejected shows its reason; unknown shows errdesc; save appends with "|"; a record with no dates still shows. */
     @Test
     public void refusesEmptyShowsRejectedReasonAndUnknownError() throws Exception {
         openGrrTab();
@@ -86,6 +86,7 @@ public class GrrSearchTest {
         assertNull(TestSupport.nextStarted(tab));
         search("345", "2026", R.id.save);
         assertEquals("1234$2026|345$2026", PrefUtils.getDefaults("grrHistory", tab));
+        assertEquals(":Under Scrutiny", text(TestSupport.open(tab, GrrListActivity.class), R.id.status));
     }
 
     /** The GRR task's null answer: offline gives the connection toast, online but unreachable the invalid-number toast. */

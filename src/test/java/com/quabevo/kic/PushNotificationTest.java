@@ -73,7 +73,7 @@ public class PushNotificationTest {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** Job 3: drawer item 8 lists nothing before any push, then each stored push's title over its message. */
+    /** Job 3: drawer item 8 lists nothing before any push, then each stored push's title over its message, "$" and "|" and an empty title included. */
     @Test
     public void notificationsScreenListsStoredPushes() throws Exception {
         Dashboard dashboard = TestSupport.dashboard();
@@ -82,10 +82,12 @@ public class PushNotificationTest {
         assertEquals(0, list.getCount());
         open("Hearing moved", "Notice", "notice.png");
         open("Office closed", "Holiday", null);
+        open("Fee is $10 | cash", "Fees", null);
+        open("No title", "", null);
         TestSupport.tapDrawerItem(dashboard, 8);
         list = TestSupport.open(dashboard, NotificationActivity.class).findViewById(R.id.list);
-        assertEquals(2, list.getCount());
-        String[][] rows = {{"Notice", "Hearing moved"}, {"Holiday", "Office closed"}};
+        assertEquals(4, list.getCount());
+        String[][] rows = {{"Notice", "Hearing moved"}, {"Holiday", "Office closed"}, {"Fees", "Fee is $10 | cash"}, {"", "No title"}};
         for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i][0], ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
             assertEquals(rows[i][1], ((TextView) list.getChildAt(i).findViewById(R.id.detail)).getText().toString());

@@ -487,6 +487,13 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The slider's timer would otherwise keep this activity alive and keep posting swipes.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Runs once per onCreate. It fetches a login result in the background and stores it under
      * Constants.TOKEN_ID.
@@ -499,8 +506,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected void onPreExecute() {
-            mUserName = "UN";
-            mPassword = "PW";
+            mUserName = getString(R.string.web_service_user_name);
+            mPassword = getString(R.string.web_service_password);
             // The progress dialog is shown on the UI thread before doInBackground starts.
             mProgress = ProgressDialog.show(Dashboard.this, "Loading", "Please Wait", true);
             super.onPreExecute();
@@ -515,9 +522,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 FetchDataWebservice FetchDataWebService = new FetchDataWebservice();
                 try {
                     mResultcheck = FetchDataWebService.login(mUserName, mPassword);
-                    mProgress.dismiss();
                     // The comparison ignores case, so "access denied" is treated the same as
-                    // "Access Denied". A null or denied result stores an empty token, so later
+                    // "Access Denied". A null, denied or failed result stores an empty token, so later
                     // readers of TOKEN_ID see a cleared value rather than one left from an earlier
                     // login.
                     if (mResultcheck != null && !mResultcheck.equalsIgnoreCase("Access Denied")) {
@@ -526,11 +532,13 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                         PrefUtils.setDefaults(Constants.TOKEN_ID, "", Dashboard.this);
                     }
                 } catch (Exception e) {
+                    PrefUtils.setDefaults(Constants.TOKEN_ID, "", Dashboard.this);
                     e.printStackTrace();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            mProgress.dismiss();
 
             // mResultcheck stays null when login throws or returns null. A denied result is not
             // null, so it shows no toast here. doInBackground runs off the UI thread, so each

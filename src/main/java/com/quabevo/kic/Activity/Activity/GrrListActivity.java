@@ -89,6 +89,12 @@ public class GrrListActivity extends AppCompatActivity {
         if(Constants.grrYear==null){
             Constants.grrYear="";
         }
+        if(Constants.grrReceivedDate==null){
+            Constants.grrReceivedDate="";
+        }
+        if(Constants.grrScrutinyDate==null){
+            Constants.grrScrutinyDate="";
+        }
 
 
 
@@ -124,9 +130,9 @@ public class GrrListActivity extends AppCompatActivity {
             receivedDateText = "";
         }
 
-        // Keeps only the first ten characters, the yyyy-MM-dd part. A value shaped like
+        // Keeps at most the first ten characters, the yyyy-MM-dd part. A value shaped like
         // "yyyy-MM-ddThh:mm:ss" is cut to "yyyy-MM-dd" so the parse below matches it.
-        receivedDateText = receivedDateText.substring(0, 10);
+        receivedDateText = receivedDateText.substring(0, Math.min(10, receivedDateText.length()));
         // Dates arrive as year-month-day and are shown as day-month-year.
         SimpleDateFormat newFormat =  new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.quabevo.kic.Activity.Adapter.NotificationAdapter;
 import com.quabevo.kic.Activity.Model.NotificationModel;
+import com.quabevo.kic.Activity.Utils.PrefUtils;
 import com.quabevo.kic.R;
 
 import java.util.ArrayList;
@@ -64,18 +65,19 @@ public class NotificationActivity extends AppCompatActivity {
             newMessage = getDefaults("notificationPreference", getBaseContext());
                 rowItems = new ArrayList<>();
                 // Entries are separated by "|" and fields by "$", in the order message, title,
-                // image. Both separators are escaped because split takes a regex.
+                // image. Both separators are escaped because split takes a regex; a "$" or "|"
+                // inside a field is stored escaped and restored here.
                 String[] notification = newMessage.split("\\|");
                 for (int i = 0; i < notification.length; i++) {
                     String[] not = notification[i].split("\\$");
                     NotificationModel item;
                     // split drops trailing empty strings. "Hello$Update$" therefore yields only
-                    // two parts, and the image falls back to "".
+                    // two parts, and "Hello$$" one, so a missing title or image falls back to "".
                     if(not.length>2){
-                        item = new NotificationModel(not[0], not[1],not[2]);
+                        item = new NotificationModel(PrefUtils.unescapeField(not[0]), PrefUtils.unescapeField(not[1]),PrefUtils.unescapeField(not[2]));
                     }
                     else{
-                        item = new NotificationModel(not[0], not[1],"");
+                        item = new NotificationModel(PrefUtils.unescapeField(not[0]), not.length>1 ? PrefUtils.unescapeField(not[1]) : "","");
                     }
 
                     rowItems.add(item);

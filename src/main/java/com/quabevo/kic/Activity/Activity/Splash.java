@@ -129,6 +129,10 @@ public class Splash extends AppCompatActivity {
             if(image==null || image.equals("")){
                 image = "";
             }
+            // "$" and "|" separate the stored fields and entries, so each field escapes them.
+            message = PrefUtils.escapeField(message);
+            title = PrefUtils.escapeField(title);
+            image = PrefUtils.escapeField(image);
 
             if(PrefUtils.getDefaults("notificationPreference",getBaseContext()) != null){
                 String newMessage = PrefUtils.getDefaults("notificationPreference",getBaseContext());

@@ -42,7 +42,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
     private ViewPager viewPager;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     int tabPosition;
-    public static ImageView bg_image,toolbar_image;
+    public ImageView bg_image,toolbar_image;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +105,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffffff"));
-        // These static fields are reassigned on each onCreate, so they refer to the views of the
-        // most recently created instance. The page listener reads them through the static fields.
+        // Each instance keeps its own views, which its page listener below changes.
         bg_image=(ImageView)findViewById(R.id.bg_image);
         toolbar_image=(ImageView)findViewById(R.id.toolbar_image);
         // Keys "0" to "11" hold appeal texts and keys "12" to "21" hold complaint texts, and each

@@ -14,7 +14,7 @@ public class Constants {
     public static List<CaseListModel> rowItems2=new ArrayList<CaseListModel>();
     public static CaseListModel item2;
 
-    public static String webServiceUrl="http://webservice.example/mobile_ws/";
+    public static String webServiceUrl="https://webservice.example/mobile_ws/";
     public static String webServiceUrlForPdfDownload="http://documents.example:8080/";
 
     public static HashMap<String, String> chDetails = new HashMap<String, String>();

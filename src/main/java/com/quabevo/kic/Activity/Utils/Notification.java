@@ -55,8 +55,11 @@ public class Notification extends Application   {
          if ((bigImage == null) || (bigImage.equals(""))) {
             bigImage = "";
          }
+         body = PrefUtils.escapeField(body);
+         title = PrefUtils.escapeField(title);
+         bigImage = PrefUtils.escapeField(bigImage);
 
-         // Stored notifications are separated by "|", their fields by "$"
+         // Stored notifications are separated by "|", their fields by "$", escaped above
          if(PrefUtils.getDefaults("notificationPreference",getBaseContext())!=null){
             String notifications=PrefUtils.getDefaults("notificationPreference",getBaseContext());
 

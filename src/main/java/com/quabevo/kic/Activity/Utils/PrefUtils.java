@@ -26,4 +26,17 @@ public class PrefUtils {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getString(key, null);
     }
+
+    /**
+     * Escapes "%", and the "$" and "|" that separate stored notification fields and entries, in
+     * one field. A null field stays null.
+     */
+    public static String escapeField(String field) {
+        return field == null ? null : field.replace("%", "%25").replace("$", "%24").replace("|", "%7C");
+    }
+
+    /** Reverses escapeField. */
+    public static String unescapeField(String field) {
+        return field.replace("%7C", "|").replace("%24", "$").replace("%25", "%");
+    }
 }

@@ -1,6 +1,7 @@
 package com.quabevo.kic.Activity.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.support.v4.view.ViewPager;
 
@@ -9,11 +10,14 @@ import com.quabevo.kic.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest {
@@ -34,5 +38,18 @@ public class SliderTest {
             seen.add(slider.getCurrentItem());
         }
         assertEquals(Arrays.asList(1, 2, 0), seen);
+    }
+
+    /** Destroying the Dashboard cancels the slider's timer. */
+    @Test
+    public void destroyCancelsSliderTimer() throws Exception {
+        TestSupport.useService();
+        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class).setup();
+        TestSupport.drain();
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> controller.get().timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 }
