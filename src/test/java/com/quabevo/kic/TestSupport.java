@@ -104,7 +104,6 @@ public final class TestSupport {
         throw new AssertionError("timed out");
     }
 
-    /** Scrolls a materialdrawer Drawer's list to an item (the header is position 0) and taps it. */
     /** Points the app at a 127.0.0.1 port that nothing listens on. */
     public static void useUnreachableService() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
@@ -116,6 +115,7 @@ public final class TestSupport {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Scrolls a materialdrawer Drawer's list to an item (the header is position 0) and taps it. */
     public static void tapDrawerItem(Activity activity, int position) {
         android.support.v7.widget.RecyclerView list =
                 activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
