@@ -47,7 +47,7 @@ public class CaseStatusTest {
         form.findViewById(R.id.submit).performClick();
     }
 
-    /** Jobs 11 and 12: a saved search shows the case with its hearings, and a tap on a hearing downloads its order. */
+    /** Jobs 11 and 12: a saved search shows the case with its hearings, and a tap on a hearing downloads its order; a case with no hearing yet shows one undated row. */
     @Test
     public void savedSearchShowsCaseAndDownloadsOrder() throws Exception {
         openCaseTab();
@@ -74,9 +74,16 @@ public class CaseStatusTest {
         downloads.moveToFirst();
         assertEquals(Constants.webServiceUrlForPdfDownload + "rtidocuments/APL1201_19032026.pdf",
                 downloads.getString(downloads.getColumnIndex(DownloadManager.COLUMN_URI)));
+
+        submit("KIC/APL/1644/2025");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        TestSupport.drain();
+        hearings = TestSupport.open(tab, CaseListActivity.class).findViewById(R.id.list);
+        assertEquals(1, hearings.getCount());
+        assertEquals("Hearing date :", TestSupport.text(hearings.getAdapter().getView(0, null, hearings), R.id.title));
     }
 
-    /** Short or unprefixed numbers are refused before any dialog; an unknown case shows errdesc and no case screen; cancel saves nothing. */
+    /** Short or unprefixed numbers are refused before any dialog; an unknown case shows errdesc and no case screen; cancel saves nothing; a search failing after a rotation still tells so. */
     @Test
     public void refusesBadNumbersAndReportsUnknownCase() throws Exception {
         openCaseTab();
@@ -91,6 +98,11 @@ public class CaseStatusTest {
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.nextStarted(tab));
         assertNull(PrefUtils.getDefaults("caseHistory", tab));
+        TestSupport.rotateDuringRequest(tab, () -> {
+            submit("KIC/APL/1201/2025");
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        });
+        assertEquals("Invalid APL/COM/PTN... Please try with valid one", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 13: Downloads lists the downloaded files and a tap opens one through the app's FileProvider. */

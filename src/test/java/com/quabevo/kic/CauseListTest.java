@@ -58,7 +58,7 @@ public class CauseListTest {
         return TestSupport.text(list.getAdapter().getView(row, null, list), id);
     }
 
-    /** Jobs 14 and 15: a saved search lists its hearing, is kept in "causeHistory", and History's cause tab runs it again. */
+    /** Jobs 14 and 15: a saved search lists its hearing, is kept in "causeHistory", and History's cause tab runs it again; a tap failing after a rotation still tells so. */
     @Test
     public void savedSearchListsHearingsAndRunsAgainFromHistory() throws Exception {
         tab = TabScreenTest.fromTile(R.id.causeList);
@@ -84,6 +84,8 @@ public class CauseListTest {
         TestSupport.drain();
         list = listOf(TestSupport.open(history, CauseListActivity.class), 1);
         assertEquals(":KIC/PTN/0877/2025", cell(list, 0, R.id.fileNo));
+        TestSupport.rotateDuringRequest(history, () -> saved.performItemClick(null, 0, 0));
+        assertEquals("Invalid credentials... Please try with valid one", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 14: cancel searches without saving, and a second search in the same screen shows only its own rows. */
@@ -98,7 +100,7 @@ public class CauseListTest {
         assertNull(PrefUtils.getDefaults("causeHistory", tab));
     }
 
-    /** Job 14 rules: an empty date and a range of 31 days are refused; a range without hearings shows errdesc 1111. */
+    /** Job 14 rules: an empty date and a range of 31 days are refused; a range without hearings shows errdesc 1111; a search failing after a rotation still tells so. */
     @Test
     public void emptyDateLongRangeAndEmptyRangeAreRefused() throws Exception {
         tab = TabScreenTest.fromTile(R.id.causeList);
@@ -116,5 +118,10 @@ public class CauseListTest {
         TestSupport.drain();
         assertEquals("No cause list for the selected dates", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.nextStarted(tab));
+        TestSupport.rotateDuringRequest(tab, () -> {
+            tab.findViewById(R.id.submit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        });
+        assertEquals("Invalid credentials... Please try with valid one", ShadowToast.getTextOfLatestToast());
     }
 }

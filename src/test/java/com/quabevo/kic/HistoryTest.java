@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -64,7 +65,7 @@ public class HistoryTest {
         assertEquals(":1234", ((TextView) grr.findViewById(R.id.grrNum)).getText().toString());
     }
 
-    /** Job 15: saved cases are listed on page 1; each tap, in the same History screen, shows only the tapped case. */
+    /** Job 15: saved cases are listed on page 1; each tap, in the same History screen, shows only the tapped case; a tap failing after a rotation still tells so. */
     @Test
     public void savedCaseSearchesRunAgainFromHistoryTab() throws Exception {
         PrefUtils.setDefaults("caseHistory", "KIC/APL/1201/2025|KIC/PTN/0877/2025", RuntimeEnvironment.getApplication());
@@ -78,5 +79,7 @@ public class HistoryTest {
             assertEquals(":" + title(list, i), ((TextView) cases.findViewById(R.id.caseNo)).getText().toString());
             assertEquals(2 + i, ((ListView) cases.findViewById(R.id.list)).getCount());
         }
+        TestSupport.rotateDuringRequest(tabs, () -> list.performItemClick(null, 0, 0));
+        assertEquals("Invalid APL/COM/PTN... Please try with valid one", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -112,6 +112,17 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the tap against a service that takes the request but never answers, recreates the activity as a rotation does, then lets the request fail. */
+    public static void rotateDuringRequest(Activity activity, Runnable tap) throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Constants.webServiceUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/mobile_ws/";
+            tap.run();
+            activity.recreate();
+            shadowOf(getMainLooper()).idle();
+        }
+        drain();
+    }
+
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.quabevo.kic.Activity.Fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class CaseListFragment extends Fragment {
 	Button submit;
-	public static EditText appl_no;
+	public EditText appl_no;
 
 	String applNo;
 	SoapObject resultcheck;
@@ -146,11 +147,16 @@ public class CaseListFragment extends Fragment {
 
 	class GetCheckoutDetails extends AsyncTask<String, String, String> {
 		String fromDateNew,toDateNew,courtHallNew;
+		Activity activity;
 
 		@Override
 		protected void onPreExecute() {
 				// The number is read here on the UI thread, before doInBackground runs.
 				applNo = appl_no.getText().toString();
+				// The activity is kept for the messages after the call, which may end after the
+				// fragment is detached; the result is cleared so a call that throws finds no old one.
+				activity = getActivity();
+				resultcheck = null;
 				progress= ProgressDialog.show(getActivity(), "Loading","Please Wait", true);
 		}
 
@@ -168,12 +174,14 @@ public class CaseListFragment extends Fragment {
 
 				try {
 
-					resultcheck = fetchDataWebService.fetchCaseStatus(applNo, PrefUtils.getDefaults(Constants.TOKEN_ID,getActivity()));
-
-					try{
-						progress.dismiss();
-					} catch(Exception e){
-						e.printStackTrace();
+					try {
+						resultcheck = fetchDataWebService.fetchCaseStatus(applNo, PrefUtils.getDefaults(Constants.TOKEN_ID,getActivity()));
+					} finally {
+						try{
+							progress.dismiss();
+						} catch(Exception e){
+							e.printStackTrace();
+						}
 					}
 					// Rows are the SoapObject children of the first property. The "Table" lookup
 					// is used only for the count printout.
@@ -221,9 +229,9 @@ public class CaseListFragment extends Fragment {
 									date1 = "";
 								}
 								// Keeps the yyyy-MM-dd prefix of the timestamp, which is then
-								// reformatted to dd-MM-yyyy. If parsing fails, date stays "" and
-								// the row shows just ":".
-								date1 = date1.substring(0, 10);
+								// reformatted to dd-MM-yyyy. If the date is missing or parsing
+								// fails, date stays "" and the row shows just ":".
+								date1 = date1.substring(0, Math.min(10, date1.length()));
 								SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
 								SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
 								try {
@@ -291,17 +299,17 @@ public class CaseListFragment extends Fragment {
 			// invalid number.
 			if(resultcheck == null){
 				if(!checkConnection()){
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getActivity(),"Please check your internet connection",Toast.LENGTH_LONG).show();
+							Toast.makeText(activity,"Please check your internet connection",Toast.LENGTH_LONG).show();
 						}
 					});
 				} else {
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getActivity(),"Invalid APL/COM/PTN... Please try with valid one",Toast.LENGTH_LONG).show();
+							Toast.makeText(activity,"Invalid APL/COM/PTN... Please try with valid one",Toast.LENGTH_LONG).show();
 						}
 					});
 				}

@@ -1,5 +1,6 @@
 package com.quabevo.kic.Activity.Fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -59,10 +60,9 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
     private int year, month, day;
     String results ="";
     /**
-     * These are static, so they refer to the views of the most recently created instance, and
-     * onDateSet writes through them.
+     * The date fields of this instance's view; onDateSet writes through them.
      */
-    public static EditText fromDate, toDate;
+    public EditText fromDate, toDate;
     /**
      * Says which field the shared picker callback fills: 0 for fromDate, 1 for toDate. It must be
      * set before the dialog is shown.
@@ -274,6 +274,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
         String fromDateNew ;
         String toDateNew ;
         String courtHallNew ;
+        Activity activity;
 
         @Override
         protected void onPreExecute() {
@@ -297,6 +298,10 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
             // The progress dialog is dismissed as soon as the web call returns, before the rows
             // are parsed.
             progress = ProgressDialog.show(getActivity(), "Loading", "Please Wait", true);
+            // The activity is kept for the messages after the call, which may end after the
+            // fragment is detached; the result is cleared so a call that throws finds no old one.
+            activity = getActivity();
+            resultcheck = null;
             super.onPreExecute();
         }
 
@@ -310,12 +315,14 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                 FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
                 try {
                     // The token stored under Constants.TOKEN_ID goes with every request.
-                    resultcheck = fetchDataWebService.fetchCauseList(fromDateNew, toDateNew, courtHallNew, PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
-
                     try {
-                        progress.dismiss();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
+                        resultcheck = fetchDataWebService.fetchCauseList(fromDateNew, toDateNew, courtHallNew, PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
+                    } finally {
+                        try {
+                            progress.dismiss();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     }
                     // The rows of the result are the SoapObject children of its first property.
                     SoapObject categoryList = (SoapObject) resultcheck.getProperty(0);
@@ -456,16 +463,16 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
             if (resultcheck == null) {
 
                 if (!checkConnection()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_LONG).show();
                         }
                     });
 
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getActivity(), "Invalid credentials... Please try with valid one", Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "Invalid credentials... Please try with valid one", Toast.LENGTH_LONG).show();
                         }
                     });
 

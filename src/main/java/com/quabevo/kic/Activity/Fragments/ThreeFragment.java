@@ -1,5 +1,6 @@
 package com.quabevo.kic.Activity.Fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -121,6 +122,7 @@ public class ThreeFragment extends Fragment {
     class GetCheckoutDetails extends AsyncTask<String, String, String> {
 
         String fromDateNew, toDateNew, courtHallNew;
+        Activity activity;
 
         @Override
         protected void onPreExecute() {
@@ -133,6 +135,10 @@ public class ThreeFragment extends Fragment {
             // returns.
             progress = ProgressDialog.show(getActivity(), "Loading",
                     "Please Wait", true);
+            // The activity is kept for the messages after the call, which may end after the
+            // fragment is detached; the result is cleared so a call that throws finds no old one.
+            activity = getActivity();
+            resultcheck = null;
             super.onPreExecute();
         }
 
@@ -144,12 +150,15 @@ public class ThreeFragment extends Fragment {
                 jso.put("", "");
                 FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
                 try {
-                    resultcheck = fetchDataWebService.fetchCauseList(fromDateNew, toDateNew, courtHallNew,
-                            PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
                     try {
-                        progress.dismiss();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        resultcheck = fetchDataWebService.fetchCauseList(fromDateNew, toDateNew, courtHallNew,
+                                PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
+                    } finally {
+                        try {
+                            progress.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     // The response's first property is the data set. Each SoapObject child of it
                     // is one row.
@@ -288,18 +297,18 @@ public class ThreeFragment extends Fragment {
             // assignment. Which message is shown depends on current connectivity.
             if (resultcheck == null) {
                 if (!checkConnection()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(),
+                            Toast.makeText(activity,
                                     "Please check your internet connection", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(),
+                            Toast.makeText(activity,
                                     "Invalid credentials... Please try with valid one", Toast.LENGTH_LONG).show();
                         }
                     });

@@ -1,5 +1,6 @@
 package com.quabevo.kic.Activity.Fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -112,6 +113,7 @@ public class TwoFragment extends Fragment {
     class GetCheckoutDetails1 extends AsyncTask<String, String, String> {
 
         String fromDateNew, toDateNew, courtHallNew;
+        Activity activity;
 
         @Override
         protected void onPreExecute() {
@@ -119,6 +121,10 @@ public class TwoFragment extends Fragment {
             // returns.
             progress = ProgressDialog.show(getActivity(), "Loading",
                     "Please Wait", true);
+            // The activity is kept for the messages after the call, which may end after the
+            // fragment is detached; the result is cleared so a call that throws finds no old one.
+            activity = getActivity();
+            resultcheck = null;
         }
 
         @Override
@@ -129,12 +135,15 @@ public class TwoFragment extends Fragment {
                 jso.put("", "");
                 FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
                 try {
-                    resultcheck = fetchDataWebService.fetchCaseStatus(number,
-                            PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
                     try {
-                        progress.dismiss();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        resultcheck = fetchDataWebService.fetchCaseStatus(number,
+                                PrefUtils.getDefaults(Constants.TOKEN_ID, getActivity()));
+                    } finally {
+                        try {
+                            progress.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     SoapObject NewDataSet = (SoapObject) resultcheck.getProperty(0);
                     // A response with no "Table" child throws here. The outer catch then skips the
@@ -260,18 +269,18 @@ public class TwoFragment extends Fragment {
             if (resultcheck == null) {
 
                 if (!checkConnection()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(),
+                            Toast.makeText(activity,
                                     "Please check your internet connection", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(),
+                            Toast.makeText(activity,
                                     "Invalid APL/COM/PTN... Please try with valid one", Toast.LENGTH_LONG).show();
                         }
                     });
