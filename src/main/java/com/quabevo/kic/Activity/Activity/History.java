@@ -59,7 +59,7 @@ public class History extends AppCompatActivity {
         mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                new GetCheckoutDetails(History.this, rowItems.get(position)).execute();
+                new GetGrrStatus(History.this, rowItems.get(position)).execute();
             }
         });
     }
@@ -75,12 +75,12 @@ public class History extends AppCompatActivity {
     /**
      * Fetches the status of the tapped GRR and opens GrrListActivity, or shows why it could not.
      */
-    static class GetCheckoutDetails extends AsyncTask<String, String, String> {
+    static class GetGrrStatus extends AsyncTask<String, String, String> {
         final History history;
         final GrrHistoryModel search;
         private ProgressDialog progress;
 
-        GetCheckoutDetails(History history, GrrHistoryModel search) {
+        GetGrrStatus(History history, GrrHistoryModel search) {
             this.history = history;
             this.search = search;
         }

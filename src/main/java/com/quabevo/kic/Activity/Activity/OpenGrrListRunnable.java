@@ -7,8 +7,8 @@ import android.content.Intent;
  * before this runs.
  */
 class OpenGrrListRunnable implements Runnable {
-    final History.GetCheckoutDetails task;
-    OpenGrrListRunnable(History.GetCheckoutDetails task) {
+    final History.GetGrrStatus task;
+    OpenGrrListRunnable(History.GetGrrStatus task) {
         this.task = task;
     }
     public void run() {

@@ -3,11 +3,11 @@ package com.quabevo.kic.Activity.Activity;
 import android.widget.Toast;
 
 /**
- * Shows a long toast on behalf of the checkout task, asking the user to check their connection.
+ * Shows a long toast on behalf of the GRR status task, asking the user to check their connection.
  */
 class ShowConnectionErrorToast implements Runnable {
-    final History.GetCheckoutDetails task;
-    ShowConnectionErrorToast(History.GetCheckoutDetails task) {
+    final History.GetGrrStatus task;
+    ShowConnectionErrorToast(History.GetGrrStatus task) {
         this.task = task;
     }
     public void run() {

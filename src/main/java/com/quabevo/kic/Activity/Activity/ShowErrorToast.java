@@ -10,8 +10,8 @@ import org.ksoap2.serialization.SoapObject;
  */
 class ShowErrorToast implements Runnable {
     final SoapObject response;
-    final History.GetCheckoutDetails task;
-    ShowErrorToast(History.GetCheckoutDetails task,SoapObject response) {
+    final History.GetGrrStatus task;
+    ShowErrorToast(History.GetGrrStatus task,SoapObject response) {
         this.task = task;
         this.response = response;
     }

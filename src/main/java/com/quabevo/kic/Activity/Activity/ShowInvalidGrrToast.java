@@ -3,12 +3,12 @@ package com.quabevo.kic.Activity.Activity;
 import android.widget.Toast;
 
 /**
- * Shows a long toast on behalf of the checkout task, telling the user the entered GRR number was
+ * Shows a long toast on behalf of the GRR status task, telling the user the entered GRR number was
  * not accepted.
  */
 class ShowInvalidGrrToast implements Runnable {
-    final History.GetCheckoutDetails task;
-    ShowInvalidGrrToast(History.GetCheckoutDetails task) {
+    final History.GetGrrStatus task;
+    ShowInvalidGrrToast(History.GetGrrStatus task) {
         this.task = task;
     }
     public void run() {

@@ -101,7 +101,7 @@ public class CaseListFragment extends Fragment {
 							} else {
 								PrefUtils.setDefaults("caseHistory",appl_no.getText().toString(),getActivity());
 							}
-							new GetCheckoutDetails().execute();
+							new GetCaseStatus().execute();
 						}
 					});
 					// Search without saving to the history
@@ -110,7 +110,7 @@ public class CaseListFragment extends Fragment {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();
-							new GetCheckoutDetails().execute();
+							new GetCaseStatus().execute();
 						}
 					});
 					dialog.show();
@@ -145,7 +145,7 @@ public class CaseListFragment extends Fragment {
 		}
 	}
 
-	class GetCheckoutDetails extends AsyncTask<String, String, String> {
+	class GetCaseStatus extends AsyncTask<String, String, String> {
 		String fromDateNew,toDateNew,courtHallNew;
 		Activity activity;
 

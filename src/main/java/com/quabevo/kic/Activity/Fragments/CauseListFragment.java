@@ -150,7 +150,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 }else{
                                     PrefUtils.setDefaults("causeHistory",PrefUtils.getDefaults("causeHistory",getActivity())+ "|" + Constants.newChDetails.get(courtHall.getSelectedItem().toString())+ "$" + fromDate.getText().toString() + "$" + toDate.getText().toString(), getActivity());
                                 }
-                                new GetCheckoutDetails().execute();
+                                new GetCauseList().execute();
                             }
                         });
                         Button cancel = (Button) dialog.findViewById(R.id.cancel);
@@ -158,7 +158,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                new GetCheckoutDetails().execute();
+                                new GetCauseList().execute();
                             }
                         });
                         dialog.show();
@@ -270,7 +270,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
      * Fetches the cause list off the UI thread. The inputs are copied in onPreExecute because
      * views are read on the UI thread.
      */
-    class GetCheckoutDetails extends AsyncTask<String, String, String> {
+    class GetCauseList extends AsyncTask<String, String, String> {
         String fromDateNew ;
         String toDateNew ;
         String courtHallNew ;

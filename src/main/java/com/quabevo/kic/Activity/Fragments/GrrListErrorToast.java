@@ -9,15 +9,15 @@ import org.ksoap2.serialization.SoapObject;
  * fragment.
  */
 class GrrListErrorToast implements Runnable {
-    final SoapObject categoryList;
-    final GrrListFragment.GetCheckoutDetails checkoutDetails;
+    final SoapObject response;
+    final GrrListFragment.GetGrrStatus task;
 
-    GrrListErrorToast(GrrListFragment.GetCheckoutDetails checkoutDetails, SoapObject categoryList) {
-        this.checkoutDetails = checkoutDetails;
-        this.categoryList = categoryList;
+    GrrListErrorToast(GrrListFragment.GetGrrStatus task, SoapObject response) {
+        this.task = task;
+        this.response = response;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), categoryList.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.fragment.getActivity(), response.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
     }
 }

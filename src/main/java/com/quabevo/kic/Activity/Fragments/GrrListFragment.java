@@ -61,7 +61,7 @@ public class GrrListFragment extends Fragment {
                         } else {
                             PrefUtils.setDefaults("grrHistory", number + "$" + year, getActivity());
                         }
-                        new GetCheckoutDetails(GrrListFragment.this, number, year).execute();
+                        new GetGrrStatus(GrrListFragment.this, number, year).execute();
                     }
                 });
                 Button cancel = (Button) dialog.findViewById(R.id.cancel);
@@ -69,7 +69,7 @@ public class GrrListFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        new GetCheckoutDetails(GrrListFragment.this, number, year).execute();
+                        new GetGrrStatus(GrrListFragment.this, number, year).execute();
                     }
                 });
                 dialog.show();
@@ -81,12 +81,12 @@ public class GrrListFragment extends Fragment {
     /**
      * Fetches the GRR's status and opens GrrListActivity, or shows why it could not.
      */
-    static class GetCheckoutDetails extends AsyncTask<String, String, String> {
+    static class GetGrrStatus extends AsyncTask<String, String, String> {
         final GrrListFragment fragment;
         final String number, year;
         private ProgressDialog progress;
 
-        GetCheckoutDetails(GrrListFragment fragment, String number, String year) {
+        GetGrrStatus(GrrListFragment fragment, String number, String year) {
             this.fragment = fragment;
             this.number = number;
             this.year = year;

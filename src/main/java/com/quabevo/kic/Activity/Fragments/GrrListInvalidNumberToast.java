@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
  */
 class GrrListInvalidNumberToast implements Runnable {
-    final GrrListFragment.GetCheckoutDetails checkoutDetails;
+    final GrrListFragment.GetGrrStatus task;
 
-    GrrListInvalidNumberToast(GrrListFragment.GetCheckoutDetails checkoutDetails) {
-        this.checkoutDetails = checkoutDetails;
+    GrrListInvalidNumberToast(GrrListFragment.GetGrrStatus task) {
+        this.task = task;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.Toast;
  * fragment.
  */
 class GrrListNoConnectionToast implements Runnable {
-    final GrrListFragment.GetCheckoutDetails checkoutDetails;
+    final GrrListFragment.GetGrrStatus task;
 
-    GrrListNoConnectionToast(GrrListFragment.GetCheckoutDetails checkoutDetails) {
-        this.checkoutDetails = checkoutDetails;
+    GrrListNoConnectionToast(GrrListFragment.GetGrrStatus task) {
+        this.task = task;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
     }
 }

@@ -8,15 +8,15 @@ import org.ksoap2.serialization.SoapObject;
  * Shows the errdesc text from the given response, using the activity of the task's fragment.
  */
 class OneErrorToast implements Runnable {
-    final SoapObject categoryList;
-    final OneFragment.GetCheckoutDetails checkoutDetails;
+    final SoapObject response;
+    final OneFragment.GetGrrStatus task;
 
-    OneErrorToast(OneFragment.GetCheckoutDetails checkoutDetails, SoapObject categoryList) {
-        this.checkoutDetails = checkoutDetails;
-        this.categoryList = categoryList;
+    OneErrorToast(OneFragment.GetGrrStatus task, SoapObject response) {
+        this.task = task;
+        this.response = response;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), categoryList.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.fragment.getActivity(), response.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
     }
 }

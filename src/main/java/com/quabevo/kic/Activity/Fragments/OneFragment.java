@@ -40,7 +40,7 @@ public class OneFragment extends Fragment {
         mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                new GetCheckoutDetails(OneFragment.this, rowItems.get(position)).execute();
+                new GetGrrStatus(OneFragment.this, rowItems.get(position)).execute();
             }
         });
         return rootView;
@@ -67,12 +67,12 @@ public class OneFragment extends Fragment {
     /**
      * Fetches the status of the tapped GRR and opens GrrListActivity, or shows why it could not.
      */
-    static class GetCheckoutDetails extends AsyncTask<String, String, String> {
+    static class GetGrrStatus extends AsyncTask<String, String, String> {
         final OneFragment fragment;
         final GrrHistoryModel search;
         private ProgressDialog progress;
 
-        GetCheckoutDetails(OneFragment fragment, GrrHistoryModel search) {
+        GetGrrStatus(OneFragment fragment, GrrHistoryModel search) {
             this.fragment = fragment;
             this.search = search;
         }

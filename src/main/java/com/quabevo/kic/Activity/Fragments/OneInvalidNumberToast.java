@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
  */
 class OneInvalidNumberToast implements Runnable {
-    final OneFragment.GetCheckoutDetails checkoutDetails;
+    final OneFragment.GetGrrStatus task;
 
-    OneInvalidNumberToast(OneFragment.GetCheckoutDetails checkoutDetails) {
-        this.checkoutDetails = checkoutDetails;
+    OneInvalidNumberToast(OneFragment.GetGrrStatus task) {
+        this.task = task;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
     }
 }

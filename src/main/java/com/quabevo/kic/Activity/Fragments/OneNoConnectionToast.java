@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast asking the user to check their connection, shown through the task's fragment.
  */
 class OneNoConnectionToast implements Runnable {
-    final OneFragment.GetCheckoutDetails checkoutDetails;
+    final OneFragment.GetGrrStatus task;
 
-    OneNoConnectionToast(OneFragment.GetCheckoutDetails checkoutDetails) {
-        this.checkoutDetails = checkoutDetails;
+    OneNoConnectionToast(OneFragment.GetGrrStatus task) {
+        this.task = task;
     }
 
     public void run() {
-        Toast.makeText(checkoutDetails.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
     }
 }

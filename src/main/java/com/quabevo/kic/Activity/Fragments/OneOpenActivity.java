@@ -8,14 +8,14 @@ import com.quabevo.kic.Activity.Activity.GrrListActivity;
  * Starts GrrListActivity for the OneFragment task, through the fragment that the task holds.
  */
 class OneOpenActivity implements Runnable {
-    final OneFragment.GetCheckoutDetails checkoutDetails;
+    final OneFragment.GetGrrStatus task;
 
-    OneOpenActivity(OneFragment.GetCheckoutDetails checkoutDetails) {
-        this.checkoutDetails = checkoutDetails;
+    OneOpenActivity(OneFragment.GetGrrStatus task) {
+        this.task = task;
     }
 
     public void run() {
-        Intent i = new Intent(checkoutDetails.fragment.getActivity(), GrrListActivity.class);
-        checkoutDetails.fragment.startActivity(i);
+        Intent i = new Intent(task.fragment.getActivity(), GrrListActivity.class);
+        task.fragment.startActivity(i);
     }
 }

@@ -108,7 +108,7 @@ public class ThreeFragment extends Fragment {
                 Constants.respondentNameFaa = "";
                 Constants.respondent.clear();
                 Constants.respondentList.clear();
-                new GetCheckoutDetails().execute();
+                new GetCauseList().execute();
 
             }
         });
@@ -119,7 +119,7 @@ public class ThreeFragment extends Fragment {
      * Fetches the cause list for the tapped case number and date range, then launches
      * CauseListActivity. doInBackground always returns null, and all results go through Constants.
      */
-    class GetCheckoutDetails extends AsyncTask<String, String, String> {
+    class GetCauseList extends AsyncTask<String, String, String> {
 
         String fromDateNew, toDateNew, courtHallNew;
         Activity activity;

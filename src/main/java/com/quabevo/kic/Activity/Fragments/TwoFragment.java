@@ -99,7 +99,7 @@ public class TwoFragment extends Fragment {
                 Constants.applicantName = "";
                 Constants.respondentNamePio = "";
                 Constants.respondentNameFaa = "";
-                new GetCheckoutDetails1().execute();
+                new GetCaseStatus().execute();
 
             }
         });
@@ -110,7 +110,7 @@ public class TwoFragment extends Fragment {
      * Fetches the status of the tapped case number and fills the header fields in Constants and
      * rowItems2. It then launches CaseListActivity, and doInBackground always returns null.
      */
-    class GetCheckoutDetails1 extends AsyncTask<String, String, String> {
+    class GetCaseStatus extends AsyncTask<String, String, String> {
 
         String fromDateNew, toDateNew, courtHallNew;
         Activity activity;
