@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quabevo.kic.Activity.Adapter.GrrHistoryListAdapter;
-import com.quabevo.kic.Activity.Fragments.OneFragment;
+import com.quabevo.kic.Activity.Fragments.GrrHistoryFragment;
 import com.quabevo.kic.Activity.Model.GrrHistoryModel;
 import com.quabevo.kic.Activity.Utils.ConnectivityReceiver;
 import com.quabevo.kic.R;
@@ -53,7 +53,7 @@ public class History extends AppCompatActivity {
         }
         actionBar.setTitle("History");
 
-        rowItems = OneFragment.readGrrHistory(this);
+        rowItems = GrrHistoryFragment.readGrrHistory(this);
         mylistview = (ListView) findViewById(R.id.list);
         mylistview.setAdapter(new GrrHistoryListAdapter(this, rowItems));
         mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

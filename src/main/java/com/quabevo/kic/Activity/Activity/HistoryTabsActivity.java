@@ -14,9 +14,9 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.quabevo.kic.Activity.Fragments.OneFragment;
-import com.quabevo.kic.Activity.Fragments.ThreeFragment;
-import com.quabevo.kic.Activity.Fragments.TwoFragment;
+import com.quabevo.kic.Activity.Fragments.GrrHistoryFragment;
+import com.quabevo.kic.Activity.Fragments.CauseHistoryFragment;
+import com.quabevo.kic.Activity.Fragments.CaseHistoryFragment;
 import com.quabevo.kic.Activity.Utils.Constants;
 import com.quabevo.kic.R;
 
@@ -139,9 +139,9 @@ public class HistoryTabsActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFrag(new OneFragment(), "GRR Search");
-        adapter.addFrag(new TwoFragment(), "Case Search");
-        adapter.addFrag(new ThreeFragment(), "Cause Search");
+        adapter.addFrag(new GrrHistoryFragment(), "GRR Search");
+        adapter.addFrag(new CaseHistoryFragment(), "Case Search");
+        adapter.addFrag(new CauseHistoryFragment(), "Cause Search");
 
         viewPager.setAdapter(adapter);
     }

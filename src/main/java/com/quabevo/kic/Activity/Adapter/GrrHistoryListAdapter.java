@@ -7,7 +7,8 @@ import com.quabevo.kic.Activity.Model.GrrHistoryModel;
 import java.util.List;
 
 /**
- * Shows each saved GRR search: the number over its year. OneFragment and History both use it.
+ * Shows each saved GRR search: the number over its year. GrrHistoryFragment and History both
+ * use it.
  */
 public class GrrHistoryListAdapter extends TwoLineListAdapter<GrrHistoryModel> {
 

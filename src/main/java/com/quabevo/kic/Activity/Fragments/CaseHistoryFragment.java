@@ -37,7 +37,7 @@ import org.ksoap2.serialization.SoapObject;
  * Lists saved case numbers read from the "caseHistory" preference. Tapping one fetches that case's
  * status and opens CaseListActivity.
  */
-public class TwoFragment extends Fragment {
+public class CaseHistoryFragment extends Fragment {
     ListView mylistview;
     SoapObject resultcheck;
     private ProgressDialog progress;

@@ -35,7 +35,7 @@ import org.ksoap2.serialization.SoapObject;
  * Lists saved cause-list searches read from the "causeHistory" preference. Tapping one fetches
  * that cause list again, fills the shared lists in Constants and opens CauseListActivity.
  */
-public class ThreeFragment extends Fragment {
+public class CauseHistoryFragment extends Fragment {
     ListView mylistview;
     SoapObject resultcheck;
     private ProgressDialog progress;

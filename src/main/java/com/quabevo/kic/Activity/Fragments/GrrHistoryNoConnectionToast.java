@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Long toast asking the user to check their connection, shown through the task's fragment.
  */
-class OneNoConnectionToast implements Runnable {
-    final OneFragment.GetGrrStatus task;
+class GrrHistoryNoConnectionToast implements Runnable {
+    final GrrHistoryFragment.GetGrrStatus task;
 
-    OneNoConnectionToast(OneFragment.GetGrrStatus task) {
+    GrrHistoryNoConnectionToast(GrrHistoryFragment.GetGrrStatus task) {
         this.task = task;
     }
 

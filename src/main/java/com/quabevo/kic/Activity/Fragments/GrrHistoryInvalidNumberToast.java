@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
  */
-class OneInvalidNumberToast implements Runnable {
-    final OneFragment.GetGrrStatus task;
+class GrrHistoryInvalidNumberToast implements Runnable {
+    final GrrHistoryFragment.GetGrrStatus task;
 
-    OneInvalidNumberToast(OneFragment.GetGrrStatus task) {
+    GrrHistoryInvalidNumberToast(GrrHistoryFragment.GetGrrStatus task) {
         this.task = task;
     }
 

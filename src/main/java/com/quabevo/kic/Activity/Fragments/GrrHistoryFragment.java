@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the saved GRR searches of the "grrHistory" preference. Tapping one fetches that GRR's
  * status and opens GrrListActivity.
  */
-public class OneFragment extends Fragment {
+public class GrrHistoryFragment extends Fragment {
     ListView mylistview;
     List<GrrHistoryModel> rowItems;
 
@@ -40,7 +40,7 @@ public class OneFragment extends Fragment {
         mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                new GetGrrStatus(OneFragment.this, rowItems.get(position)).execute();
+                new GetGrrStatus(GrrHistoryFragment.this, rowItems.get(position)).execute();
             }
         });
         return rootView;
@@ -68,11 +68,11 @@ public class OneFragment extends Fragment {
      * Fetches the status of the tapped GRR and opens GrrListActivity, or shows why it could not.
      */
     static class GetGrrStatus extends AsyncTask<String, String, String> {
-        final OneFragment fragment;
+        final GrrHistoryFragment fragment;
         final GrrHistoryModel search;
         private ProgressDialog progress;
 
-        GetGrrStatus(OneFragment fragment, GrrHistoryModel search) {
+        GetGrrStatus(GrrHistoryFragment fragment, GrrHistoryModel search) {
             this.fragment = fragment;
             this.search = search;
         }
@@ -92,11 +92,11 @@ public class OneFragment extends Fragment {
             }
             // No answer is a connection problem when offline, otherwise an invalid number.
             if (row == null) {
-                fragment.getActivity().runOnUiThread(ConnectivityReceiver.isConnected() ? new OneInvalidNumberToast(this) : new OneNoConnectionToast(this));
+                fragment.getActivity().runOnUiThread(ConnectivityReceiver.isConnected() ? new GrrHistoryInvalidNumberToast(this) : new GrrHistoryNoConnectionToast(this));
             } else if (row.hasProperty("errcode")) {
-                fragment.getActivity().runOnUiThread(new OneErrorToast(this, row));
+                fragment.getActivity().runOnUiThread(new GrrHistoryErrorToast(this, row));
             } else {
-                fragment.getActivity().runOnUiThread(new OneOpenActivity(this));
+                fragment.getActivity().runOnUiThread(new GrrHistoryOpenActivity(this));
             }
             return null;
         }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.quabevo.kic.Activity.Activity.GrrListActivity;
 
 /**
- * Starts GrrListActivity for the OneFragment task, through the fragment that the task holds.
+ * Starts GrrListActivity for the GrrHistoryFragment task, through the fragment that the task holds.
  */
-class OneOpenActivity implements Runnable {
-    final OneFragment.GetGrrStatus task;
+class GrrHistoryOpenActivity implements Runnable {
+    final GrrHistoryFragment.GetGrrStatus task;
 
-    OneOpenActivity(OneFragment.GetGrrStatus task) {
+    GrrHistoryOpenActivity(GrrHistoryFragment.GetGrrStatus task) {
         this.task = task;
     }
 

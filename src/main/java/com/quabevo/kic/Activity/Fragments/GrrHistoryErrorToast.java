@@ -7,11 +7,11 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * Shows the errdesc text from the given response, using the activity of the task's fragment.
  */
-class OneErrorToast implements Runnable {
+class GrrHistoryErrorToast implements Runnable {
     final SoapObject response;
-    final OneFragment.GetGrrStatus task;
+    final GrrHistoryFragment.GetGrrStatus task;
 
-    OneErrorToast(OneFragment.GetGrrStatus task, SoapObject response) {
+    GrrHistoryErrorToast(GrrHistoryFragment.GetGrrStatus task, SoapObject response) {
         this.task = task;
         this.response = response;
     }
