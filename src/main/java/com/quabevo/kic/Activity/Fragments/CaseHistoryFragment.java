@@ -145,25 +145,25 @@ public class CaseHistoryFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    SoapObject NewDataSet = (SoapObject) resultcheck.getProperty(0);
+                    SoapObject dataSet = (SoapObject) resultcheck.getProperty(0);
                     // A response with no "Table" child throws here. The outer catch then skips the
                     // parse and the launch.
-                    SoapObject Table = (SoapObject) NewDataSet.getProperty("Table");
+                    SoapObject table = (SoapObject) dataSet.getProperty("Table");
 
-                    System.out.println("********Count : " + Table.getPropertyCount());
+                    System.out.println("********Count : " + table.getPropertyCount());
 
-                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
-                        Object property1 = NewDataSet.getProperty(i);
-                        if (property1 instanceof SoapObject) {
-                            final SoapObject category_list = (SoapObject) property1;
-                            if (category_list.hasProperty("errcode")) {
+                    for (int i = 0; i < dataSet.getPropertyCount(); i++) {
+                        Object property = dataSet.getProperty(i);
+                        if (property instanceof SoapObject) {
+                            final SoapObject row = (SoapObject) property;
+                            if (row.hasProperty("errcode")) {
                                 // Error codes 1000 and 1100 only show errdesc. The row has none of
                                 // the case fields, so parsing stops and no activity opens.
-                                if (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000||Integer.parseInt(category_list.getProperty("errcode").toString()) == 1100) {
+                                if (Integer.parseInt(row.getProperty("errcode").toString()) == 1000||Integer.parseInt(row.getProperty("errcode").toString()) == 1100) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(), row.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
 
@@ -173,22 +173,22 @@ public class CaseHistoryFragment extends Fragment {
                             // Each header field is set only while it is empty, so it comes from
                             // the first row that reaches it, and later rows never overwrite it.
                             if (Constants.caseNo.equals("")) {
-                                Constants.caseNo = ":" + category_list.getProperty("appl_no").toString();
+                                Constants.caseNo = ":" + row.getProperty("appl_no").toString();
                             }
                             if (Constants.regOn.equals("")) {
-                                Constants.regOn = ":" + category_list.getProperty("comp_date").toString();
+                                Constants.regOn = ":" + row.getProperty("comp_date").toString();
                             }
                             if (Constants.applicantName.equals("")) {
-                                Constants.applicantName = ":" + category_list.getProperty("appl_name").toString() + ", " + category_list.getProperty("appl_street").toString() + ", " + category_list.getProperty("appl_city").toString();
+                                Constants.applicantName = ":" + row.getProperty("appl_name").toString() + ", " + row.getProperty("appl_street").toString() + ", " + row.getProperty("appl_city").toString();
                             }
                             // The match on "PIO" is case-sensitive. Matching rows each add one
                             // hearing row and give the PIO name. All other rows only give the FAA
                             // name.
-                            if (category_list.getProperty("resp_name_e").toString().contains("PIO")) {
+                            if (row.getProperty("resp_name_e").toString().contains("PIO")) {
 
                                 String inputDate = "";
                                 try {
-                                    inputDate = category_list.getProperty("HEARING_DATE").toString();
+                                    inputDate = row.getProperty("HEARING_DATE").toString();
                                 } catch (Exception e) {
                                     inputDate = "";
                                 }
@@ -211,7 +211,7 @@ public class CaseHistoryFragment extends Fragment {
                                 }
                                 String time = "";
                                 try {
-                                    time = category_list.getProperty("BENCH").toString();
+                                    time = row.getProperty("BENCH").toString();
                                 } catch (Exception e) {
                                     time = "";
                                 }
@@ -220,7 +220,7 @@ public class CaseHistoryFragment extends Fragment {
                                     // Backslashes become '|' so the split below keeps only the
                                     // last path segment: "dir\sub\order.pdf" gives "order.pdf".
                                     // Forward slashes are not split.
-                                    ordUrl = category_list.getProperty("file_name").toString().replace("\\", "|");
+                                    ordUrl = row.getProperty("file_name").toString().replace("\\", "|");
 
                                 } catch (Exception e) {
                                     ordUrl = "no_file_name";
@@ -236,12 +236,12 @@ public class CaseHistoryFragment extends Fragment {
                                 CaseListModel item2 = new CaseListModel(":" + date, ":" + time, order);
                                 Constants.rowItems2.add(item2);
                                 if (Constants.respondentNamePio.equals("")) {
-                                    Constants.respondentNamePio = ":" + category_list.getProperty("resp_name_e").toString();
+                                    Constants.respondentNamePio = ":" + row.getProperty("resp_name_e").toString();
                                 }
 
                             } else {
                                 if (Constants.respondentNameFaa.equals("")) {
-                                    Constants.respondentNameFaa = ":" + category_list.getProperty("resp_name_e").toString();
+                                    Constants.respondentNameFaa = ":" + row.getProperty("resp_name_e").toString();
                                 }
                             }
 

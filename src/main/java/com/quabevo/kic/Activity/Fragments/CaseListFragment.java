@@ -185,46 +185,45 @@ public class CaseListFragment extends Fragment {
 					}
 					// Rows are the SoapObject children of the first property. The "Table" lookup
 					// is used only for the count printout.
-					SoapObject root = (SoapObject)resultcheck.getProperty(0);
-					SoapObject NewDataSet = (SoapObject)root.getProperty("Table");
-					System.out.println("********Count : "+NewDataSet.getPropertyCount());
+					SoapObject dataSet = (SoapObject)resultcheck.getProperty(0);
+					SoapObject table = (SoapObject)dataSet.getProperty("Table");
+					System.out.println("********Count : "+table.getPropertyCount());
 
-					for (int i = 0; i < root.getPropertyCount(); i++) {
-						Object property = root.getProperty(i);
+					for (int i = 0; i < dataSet.getPropertyCount(); i++) {
+						Object property = dataSet.getProperty(i);
 
 						if (property instanceof SoapObject) {
-							SoapObject category_list1 = (SoapObject) property;
-							final SoapObject category_list = category_list1;
+							final SoapObject row = (SoapObject) property;
 							// Error codes 1000 and 1100 only show errdesc. The row has none of the
 							// case fields, so the parse below stops and CaseListActivity does not open.
-							if(category_list.hasProperty("errcode") && (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000 || Integer.parseInt(category_list.getProperty("errcode").toString()) == 1100)){
+							if(row.hasProperty("errcode") && (Integer.parseInt(row.getProperty("errcode").toString()) == 1000 || Integer.parseInt(row.getProperty("errcode").toString()) == 1100)){
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+										Toast.makeText(getActivity(), row.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
 									}
 								});
 							}
 							// Case number, registration date and applicant come from the first row
 							// only. Each is stored with a leading ":" for display.
 							if(Constants.caseNo.equals("")){
-								Constants.caseNo = ":"+category_list.getProperty("appl_no").toString();
+								Constants.caseNo = ":"+row.getProperty("appl_no").toString();
 							}
 							if(Constants.regOn.equals("")){
-								Constants.regOn = ":"+category_list.getProperty("comp_date").toString();
+								Constants.regOn = ":"+row.getProperty("comp_date").toString();
 							}
 							if(Constants.applicantName.equals("")){
-								Constants.applicantName = ":"+category_list.getProperty("appl_name").toString()+", "+category_list.getProperty("appl_street").toString()+", "+category_list.getProperty("appl_city").toString();
+								Constants.applicantName = ":"+row.getProperty("appl_name").toString()+", "+row.getProperty("appl_street").toString()+", "+row.getProperty("appl_city").toString();
 							}
 							// Rows whose respondent contains "PIO" become hearing rows in
 							// rowItems2. Every other row only supplies the FAA respondent name,
 							// taken once.
-							if(category_list.getProperty("resp_name_e").toString().contains("PIO")){
+							if(row.getProperty("resp_name_e").toString().contains("PIO")){
 								String date = "";
 
 								String date1;
 								try{
-									date1 = category_list.getProperty("HEARING_DATE").toString();
+									date1 = row.getProperty("HEARING_DATE").toString();
 								} catch(Exception e){
 									date1 = "";
 								}
@@ -242,7 +241,7 @@ public class CaseListFragment extends Fragment {
 								String time1;
 								try{
 									// The time column is filled from BENCH.
-									time1 = category_list.getProperty("BENCH").toString();
+									time1 = row.getProperty("BENCH").toString();
 								} catch(Exception e){
 									time1 = "";
 								}
@@ -254,7 +253,7 @@ public class CaseListFragment extends Fragment {
 									// Backslashes become "|" so the path can be split, and the
 									// last segment is the file name: "a\b\c.pdf" gives "c.pdf".
 									// Without file_name, "no_file_name" is used as the segment.
-									ordUrl = category_list.getProperty("file_name").toString().replace("\\", "|");
+									ordUrl = row.getProperty("file_name").toString().replace("\\", "|");
 								} catch(Exception e){
 									ordUrl = "no_file_name";
 								}
@@ -266,11 +265,11 @@ public class CaseListFragment extends Fragment {
 								CaseListModel item = new CaseListModel(":"+date, ":"+time, order);
 								Constants.rowItems2.add(item);
 								if(Constants.respondentNamePio.equals("")){
-									Constants.respondentNamePio = ":"+category_list.getProperty("resp_name_e").toString();
+									Constants.respondentNamePio = ":"+row.getProperty("resp_name_e").toString();
 								}
 							} else{
 								if(Constants.respondentNameFaa.equals("")){
-									Constants.respondentNameFaa = ":"+category_list.getProperty("resp_name_e").toString();
+									Constants.respondentNameFaa = ":"+row.getProperty("resp_name_e").toString();
 								}
 							}
 						}

@@ -162,25 +162,25 @@ public class CauseHistoryFragment extends Fragment {
                     }
                     // The response's first property is the data set. Each SoapObject child of it
                     // is one row.
-                    SoapObject NewDataSet = (SoapObject) resultcheck.getProperty(0);
-                    SoapObject Table = (SoapObject) NewDataSet.getProperty("Table");
+                    SoapObject dataSet = (SoapObject) resultcheck.getProperty(0);
+                    SoapObject table = (SoapObject) dataSet.getProperty("Table");
 
 
                     // First pass: collect all respondents per application number
-                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
-                        Object property1 = NewDataSet.getProperty(i);
-                        if (property1 instanceof SoapObject) {
-                            final SoapObject category_list = (SoapObject) property1;
+                    for (int i = 0; i < dataSet.getPropertyCount(); i++) {
+                        Object property = dataSet.getProperty(i);
+                        if (property instanceof SoapObject) {
+                            final SoapObject row = (SoapObject) property;
                             // Error codes 1111 and 1000 show errdesc and end the task, so no
                             // activity opens. Rows with any other errcode are parsed as data.
-                            if (category_list.hasProperty("errcode")) {
+                            if (row.hasProperty("errcode")) {
                                 // A non-numeric errcode makes parseInt throw. The outer catch then
                                 // stops the whole parse.
-                                if (Integer.parseInt(category_list.getProperty("errcode").toString()) == 1111 || Integer.parseInt(category_list.getProperty("errcode").toString()) == 1000) {
+                                if (Integer.parseInt(row.getProperty("errcode").toString()) == 1111 || Integer.parseInt(row.getProperty("errcode").toString()) == 1000) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Toast.makeText(getActivity(), category_list.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(), row.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                     return null;
@@ -188,8 +188,8 @@ public class CauseHistoryFragment extends Fragment {
                             }
                             // appl_no and resp_name_e are read with no local catch. A row that
                             // lacks either one ends both passes through the outer catch.
-                            String fileNo = category_list.getProperty("appl_no").toString();
-                            String respondent_name = category_list.getProperty("resp_name_e").toString();
+                            String fileNo = row.getProperty("appl_no").toString();
+                            String respondent_name = row.getProperty("resp_name_e").toString();
                             try {
                                 // Several rows can share one appl_no. Their respondent names are
                                 // joined with a blank line: rows (A, X) and (A, Y) give
@@ -206,18 +206,18 @@ public class CauseHistoryFragment extends Fragment {
                         }
                     }
                     // Second pass: build one row per application number
-                    for (int i = 0; i < NewDataSet.getPropertyCount(); i++) {
-                        Object property1 = NewDataSet.getProperty(i);
-                        if (property1 instanceof SoapObject) {
-                            final SoapObject category_list = (SoapObject) property1;
-                            String fileNo = category_list.getProperty("appl_no").toString();
+                    for (int i = 0; i < dataSet.getPropertyCount(); i++) {
+                        Object property = dataSet.getProperty(i);
+                        if (property instanceof SoapObject) {
+                            final SoapObject row = (SoapObject) property;
+                            String fileNo = row.getProperty("appl_no").toString();
                             // respondentList works as a seen-set. Only the first row for each
                             // appl_no supplies the remaining fields.
                             if (!Constants.respondentList.containsKey(fileNo)) {
                                 Constants.respondentList.put(fileNo, fileNo);
                                 String applicant_name = "";
                                 try {
-                                    applicant_name = category_list.getProperty("appl_name").toString();
+                                    applicant_name = row.getProperty("appl_name").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -233,31 +233,31 @@ public class CauseHistoryFragment extends Fragment {
                                 String date_of_posting = "";
 
                                 try {
-                                    date_of_posting = category_list.getProperty("hearing_date").toString();
+                                    date_of_posting = row.getProperty("hearing_date").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 String time = "";
                                 try {
-                                    time = category_list.getProperty("hearing_time").toString() + " " + category_list.getProperty("ampm").toString();
+                                    time = row.getProperty("hearing_time").toString() + " " + row.getProperty("ampm").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 String status = "";
                                 try {
-                                    status = category_list.getProperty("status").toString();
+                                    status = row.getProperty("status").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 String bench = "";
                                 try {
-                                    bench = category_list.getProperty("bench").toString();
+                                    bench = row.getProperty("bench").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 String ipoNo = "";
                                 try {
-                                    ipoNo = category_list.getProperty("senderipono").toString();
+                                    ipoNo = row.getProperty("senderipono").toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

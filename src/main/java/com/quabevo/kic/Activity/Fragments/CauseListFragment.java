@@ -325,18 +325,18 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                         }
                     }
                     // The rows of the result are the SoapObject children of its first property.
-                    SoapObject categoryList = (SoapObject) resultcheck.getProperty(0);
-                    SoapObject data = (SoapObject) categoryList.getProperty("Table");
+                    SoapObject dataSet = (SoapObject) resultcheck.getProperty(0);
+                    SoapObject table = (SoapObject) dataSet.getProperty("Table");
 
                     // First pass: an application number can appear in several rows, one per
                     // respondent. Their names are merged into one entry, separated by a blank
                     // line.
-                    for (int i = 0; i < categoryList.getPropertyCount(); i++) {
+                    for (int i = 0; i < dataSet.getPropertyCount(); i++) {
 
-                        Object anyType = categoryList.getProperty(i);
-                        if (anyType instanceof SoapObject) {
+                        Object property = dataSet.getProperty(i);
+                        if (property instanceof SoapObject) {
 
-                            final SoapObject row = (SoapObject) anyType;
+                            final SoapObject row = (SoapObject) property;
                             if (row.hasProperty("errcode")) {
                                 // Error code 1111 or 1000 shows errdesc and stops here, so no list
                                 // screen is opened.
@@ -350,17 +350,17 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 }
 
                             }
-                            String meetingID = row.getProperty("appl_no").toString();
+                            String fileNo = row.getProperty("appl_no").toString();
 
                             String respondentName = row.getProperty("resp_name_e").toString();
 
                             // Building up respondent name list one the basis of file number
                             try {
 
-                                if (Constants.respondent.containsKey(meetingID)) {
-                                    Constants.respondent.put(meetingID, Constants.respondent.get(meetingID) + "\n\n" + respondentName);
+                                if (Constants.respondent.containsKey(fileNo)) {
+                                    Constants.respondent.put(fileNo, Constants.respondent.get(fileNo) + "\n\n" + respondentName);
                                 } else {
-                                    Constants.respondent.put(meetingID, respondentName);
+                                    Constants.respondent.put(fileNo, respondentName);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -372,16 +372,16 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
 
                     // Second pass: respondentList serves as a seen-set, giving one item per
                     // distinct application number in first-appearance order.
-                    for (int i = 0; i < categoryList.getPropertyCount(); i++) {
+                    for (int i = 0; i < dataSet.getPropertyCount(); i++) {
 
-                        Object anyType = categoryList.getProperty(i);
-                        if (anyType instanceof SoapObject) {
+                        Object property = dataSet.getProperty(i);
+                        if (property instanceof SoapObject) {
 
-                            SoapObject row = (SoapObject) anyType;
+                            SoapObject row = (SoapObject) property;
 
-                            String meetingID = row.getProperty("appl_no").toString();
-                            if (!Constants.respondentList.containsKey(meetingID)) {
-                                Constants.respondentList.put(meetingID, meetingID);
+                            String fileNo = row.getProperty("appl_no").toString();
+                            if (!Constants.respondentList.containsKey(fileNo)) {
+                                Constants.respondentList.put(fileNo, fileNo);
 
 
                                 // A field missing from a row leaves its value as an empty string
@@ -395,7 +395,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 }
                                 String respondentName = "";
                                 try {
-                                    respondentName = Constants.respondent.get(meetingID);
+                                    respondentName = Constants.respondent.get(fileNo);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -424,9 +424,9 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                                String senderinoNO = "";
+                                String ipoNo = "";
                                 try {
-                                    senderinoNO = row.getProperty("senderipono").toString();
+                                    ipoNo = row.getProperty("senderipono").toString();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -436,7 +436,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 String slNo = "" + Constants.respondentList.size();
                                 String senderName = slNo;
                                 // Every displayed value is prefixed with ":".
-                                CauseListDetailsModel item = new CauseListDetailsModel(":" + senderName, ":" + meetingID, ":" + applicantName, ":" + respondentName, ":" + dateOfPosting, ":" + hearingTime, ":" + status, ":" + bench, ":" + senderinoNO);
+                                CauseListDetailsModel item = new CauseListDetailsModel(":" + senderName, ":" + fileNo, ":" + applicantName, ":" + respondentName, ":" + dateOfPosting, ":" + hearingTime, ":" + status, ":" + bench, ":" + ipoNo);
                                 Constants.rowItems.add(item);
                             }
 
