@@ -45,7 +45,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -516,12 +515,11 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         @Override
         protected String doInBackground(String... args) {
             JSONObject jso = new JSONObject();
-            JSONArray jsoa = new JSONArray();
             try {
                 jso.put("", "");
-                FetchDataWebservice FetchDataWebService = new FetchDataWebservice();
+                FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
                 try {
-                    mResultcheck = FetchDataWebService.login(mUserName, mPassword);
+                    mResultcheck = fetchDataWebService.login(mUserName, mPassword);
                     // The comparison ignores case, so "access denied" is treated the same as
                     // "Access Denied". A null, denied or failed result stores an empty token, so later
                     // readers of TOKEN_ID see a cleared value rather than one left from an earlier
@@ -564,8 +562,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         }
 
         public boolean checkConnection() {
-            boolean isConnected = ConnectivityReceiver.isConnected();
-            return isConnected;
+            return ConnectivityReceiver.isConnected();
         }
     }
 

@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -130,7 +129,6 @@ public class CaseHistoryFragment extends Fragment {
         @Override
         protected String doInBackground(String... args) {
             JSONObject jso = new JSONObject();
-            JSONArray jArray = new JSONArray();
             try {
                 jso.put("", "");
                 FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
@@ -230,8 +228,7 @@ public class CaseHistoryFragment extends Fragment {
                                 // The URL is the base URL plus "rtidocuments/" plus the file name.
                                 // When file_name is absent, it ends in
                                 // "rtidocuments/no_file_name".
-                                String newUrl = Constants.webServiceUrlForPdfDownload + "rtidocuments/"+fileNameNew;
-                                String order = newUrl;
+                                String order = Constants.webServiceUrlForPdfDownload + "rtidocuments/"+fileNameNew;
 
                                 CaseListModel item2 = new CaseListModel(":" + date, ":" + time, order);
                                 Constants.rowItems2.add(item2);
@@ -294,8 +291,6 @@ public class CaseHistoryFragment extends Fragment {
     }
 
     public boolean checkConnection() {
-
-        boolean res = ConnectivityReceiver.isConnected();
-        return res;
+        return ConnectivityReceiver.isConnected();
     }
 }

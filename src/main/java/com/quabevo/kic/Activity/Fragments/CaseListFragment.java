@@ -25,7 +25,6 @@ import com.quabevo.kic.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -129,8 +128,7 @@ public class CaseListFragment extends Fragment {
 
 
 	public boolean checkConnection() {
-		boolean isConnected = ConnectivityReceiver.isConnected();
-		return isConnected;
+		return ConnectivityReceiver.isConnected();
 	}
 
 	/**
@@ -164,7 +162,6 @@ public class CaseListFragment extends Fragment {
 		protected String doInBackground(String... args) {
 
 			JSONObject jso = new JSONObject();
-			JSONArray array = new JSONArray();
 
 			try {
 
@@ -221,31 +218,30 @@ public class CaseListFragment extends Fragment {
 							if(row.getProperty("resp_name_e").toString().contains("PIO")){
 								String date = "";
 
-								String date1;
+								String inputDate;
 								try{
-									date1 = row.getProperty("HEARING_DATE").toString();
+									inputDate = row.getProperty("HEARING_DATE").toString();
 								} catch(Exception e){
-									date1 = "";
+									inputDate = "";
 								}
 								// Keeps the yyyy-MM-dd prefix of the timestamp, which is then
 								// reformatted to dd-MM-yyyy. If the date is missing or parsing
 								// fails, date stays "" and the row shows just ":".
-								date1 = date1.substring(0, Math.min(10, date1.length()));
+								inputDate = inputDate.substring(0, Math.min(10, inputDate.length()));
 								SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
 								SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
 								try {
-									date = myFormat.format(newFormat.parse(date1));
+									date = myFormat.format(newFormat.parse(inputDate));
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
-								String time1;
+								String time;
 								try{
 									// The time column is filled from BENCH.
-									time1 = row.getProperty("BENCH").toString();
+									time = row.getProperty("BENCH").toString();
 								} catch(Exception e){
-									time1 = "";
+									time = "";
 								}
-								String time = time1;
 
 								// Build the order PDF URL from the last path segment of file_name
 								String ordUrl;
@@ -259,8 +255,7 @@ public class CaseListFragment extends Fragment {
 								}
 								String[] orderUrl = ordUrl.split("\\|");
 								String fileNameNew = orderUrl[orderUrl.length - 1];
-								String newUrl = Constants.webServiceUrlForPdfDownload+"rtidocuments/"+fileNameNew;
-								String order =  newUrl;
+								String order = Constants.webServiceUrlForPdfDownload+"rtidocuments/"+fileNameNew;
 
 								CaseListModel item = new CaseListModel(":"+date, ":"+time, order);
 								Constants.rowItems2.add(item);

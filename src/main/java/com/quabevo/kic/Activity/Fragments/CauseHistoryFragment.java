@@ -26,7 +26,6 @@ import com.quabevo.kic.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -145,7 +144,6 @@ public class CauseHistoryFragment extends Fragment {
         @Override
         protected String doInBackground(String... args) {
             JSONObject jso = new JSONObject();
-            JSONArray jArray = new JSONArray();
             try {
                 jso.put("", "");
                 FetchDataWebservice fetchDataWebService = new FetchDataWebservice();
@@ -322,8 +320,6 @@ public class CauseHistoryFragment extends Fragment {
     }
 
     public boolean checkConnection() {
-
-        boolean res = ConnectivityReceiver.isConnected();
-        return res;
+        return ConnectivityReceiver.isConnected();
     }
 }

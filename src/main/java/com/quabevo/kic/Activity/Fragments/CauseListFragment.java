@@ -35,7 +35,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -260,11 +259,7 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
      * Used after a failed call to tell a missing network apart from a rejected request.
      */
     public boolean checkConnection() {
-
-        // true if the devie is connected to network
-        boolean isConnected = ConnectivityReceiver.isConnected();
-
-        return isConnected;
+        return ConnectivityReceiver.isConnected();
     }
     /**
      * Fetches the cause list off the UI thread. The inputs are copied in onPreExecute because
@@ -308,7 +303,6 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
         @Override
         protected String doInBackground(String... args) {
             JSONObject jso = new JSONObject();
-            JSONArray jsonArray = new JSONArray();
             try {
 
                 jso.put("", "");
@@ -434,9 +428,8 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 // The size is taken after the put, so numbering starts at 1: the
                                 // first distinct application gets "1".
                                 String slNo = "" + Constants.respondentList.size();
-                                String senderName = slNo;
                                 // Every displayed value is prefixed with ":".
-                                CauseListDetailsModel item = new CauseListDetailsModel(":" + senderName, ":" + fileNo, ":" + applicantName, ":" + respondentName, ":" + dateOfPosting, ":" + hearingTime, ":" + status, ":" + bench, ":" + ipoNo);
+                                CauseListDetailsModel item = new CauseListDetailsModel(":" + slNo, ":" + fileNo, ":" + applicantName, ":" + respondentName, ":" + dateOfPosting, ":" + hearingTime, ":" + status, ":" + bench, ":" + ipoNo);
                                 Constants.rowItems.add(item);
                             }
 
