@@ -76,7 +76,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
         // This color is replaced by the switch below for tabPosition 0 to 6. It stays only when
         // tabPosition is out of range.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // finally change the color
                 window.setStatusBarColor(Color.parseColor("#f3a536"));
             }
@@ -144,7 +144,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                 toolbar_image.setBackgroundResource(R.drawable.grrlist_new_one);
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#88b5e5"));
                     }
@@ -157,7 +157,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                 bg_image.setBackgroundResource(R.drawable.caselist_bg);
                 toolbar_image.setBackgroundResource(R.drawable.caselist);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#55cde6"));
                     }
@@ -170,7 +170,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                 bg_image.setBackgroundResource(R.drawable.causelist_bg);
                 toolbar_image.setBackgroundResource(R.drawable.causelist_new);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#ffab45"));
                     }
@@ -182,7 +182,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
             case 3: bg_image.setBackgroundResource(R.drawable.aboutus_bg);
                 toolbar_image.setBackgroundResource(R.drawable.aboutus_new);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#a2d97c"));
                     }
@@ -194,7 +194,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
             case 4: bg_image.setBackgroundResource(R.drawable.forms_bg);
                 toolbar_image.setBackgroundResource(R.drawable.forms_new);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#d38af2"));
                     }
@@ -206,7 +206,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
             case 5: bg_image.setBackgroundResource(R.drawable.contactus_bg);
                 toolbar_image.setBackgroundResource(R.drawable.contactus_new);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#fc685d"));
                     }
@@ -218,7 +218,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
             case 6: bg_image.setBackgroundResource(R.drawable.faqs_bg);
                 toolbar_image.setBackgroundResource(R.drawable.faqs_new);
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // finally change the color
                         window.setStatusBarColor(Color.parseColor("#dead3c"));
                     }
@@ -250,7 +250,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                     case 0: bg_image.setBackgroundResource(R.drawable.grrlist_bg_new_blue);
                         toolbar_image.setBackgroundResource(R.drawable.grrlist_new_one);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#88b5e5"));
                             }
@@ -263,7 +263,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                         bg_image.setBackgroundResource(R.drawable.caselist_bg);
                         toolbar_image.setBackgroundResource(R.drawable.caselist);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#55cde6"));
                             }
@@ -276,7 +276,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                         bg_image.setBackgroundResource(R.drawable.causelist_bg);
                         toolbar_image.setBackgroundResource(R.drawable.causelist_new);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#ffab45"));
                             }
@@ -288,7 +288,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                     case 3: bg_image.setBackgroundResource(R.drawable.aboutus_bg);
                         toolbar_image.setBackgroundResource(R.drawable.aboutus_new);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#a2d97c"));
                             }
@@ -300,7 +300,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                     case 4: bg_image.setBackgroundResource(R.drawable.forms_bg);
                         toolbar_image.setBackgroundResource(R.drawable.forms_new);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#d38af2"));
                             }
@@ -312,7 +312,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                     case 5: bg_image.setBackgroundResource(R.drawable.contactus_bg);
                         toolbar_image.setBackgroundResource(R.drawable.contactus_new);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#fc685d"));
                             }
@@ -324,7 +324,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
                     case 6: bg_image.setBackgroundResource(R.drawable.faqs_bg);
                         toolbar_image.setBackgroundResource(R.drawable.faqs_new);
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // finally change the color
                                 window.setStatusBarColor(Color.parseColor("#dead3c"));
                             }
@@ -348,7 +348,7 @@ public class SubCategoryActivityTab extends AppCompatActivity {
      * tabPosition and both switches depend on this order.
      */
     private void setupViewPager(ViewPager viewPager) {
-        SubCategoryActivityTab.ViewPagerAdapter adapter = new SubCategoryActivityTab.ViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new GrrListFragment(), "GRR Number Search");
         adapter.addFrag(new CaseListFragment(), "CASE STATUS");
         adapter.addFrag(new CauseListFragment(), "CAUSE LIST");
