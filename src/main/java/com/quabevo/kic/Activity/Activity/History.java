@@ -92,7 +92,7 @@ public class History extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            SoapObject row = GrrListActivity.loadGrrStatus(search.getGrrNumber().trim(), search.getDate().trim(), history);
+            SoapObject row = GrrListActivity.loadGrrStatus(search.getGrrNumber().trim(), search.getYear().trim(), history);
             try {
                 progress.dismiss();
             } catch (Exception e) {

@@ -17,7 +17,7 @@ public class CauseHistoryListAdapter extends TwoLineListAdapter<CauseHistoryMode
 
     @Override
     String getTitle(CauseHistoryModel item) {
-        return item.getCaseNumber();
+        return item.getCourtHall();
     }
 
     @Override

@@ -23,6 +23,6 @@ public class GrrHistoryListAdapter extends TwoLineListAdapter<GrrHistoryModel> {
 
     @Override
     String getDetail(GrrHistoryModel item) {
-        return item.getDate();
+        return item.getYear();
     }
 }

@@ -39,9 +39,9 @@ public class CauseHistoryFragment extends Fragment {
     SoapObject resultcheck;
     private ProgressDialog progress;
     List<CauseHistoryModel> rowItems;
-    String number = "";
-    String startYear = "";
-    String endYear = "";
+    String courtHall = "";
+    String fromDate = "";
+    String toDate = "";
     String results = "";
 
     @Override
@@ -61,8 +61,8 @@ public class CauseHistoryFragment extends Fragment {
             String detail = PrefUtils.getDefaults("causeHistory", getActivity());
 
             // The stored value holds entries separated by '|'. Each entry has three '$'-separated
-            // fields in this order: case number, start value, end value. For example "A$B$C|D$E$F"
-            // gives two rows.
+            // fields in this order: court hall code, start date, end date. For example
+            // "A$B$C|D$E$F" gives two rows.
             String[] historyDetails = detail.split("\\|");
             CauseHistoryModel item = null;
             for (int i = 0; i < historyDetails.length; i++) {
@@ -92,9 +92,9 @@ public class CauseHistoryFragment extends Fragment {
             public void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
                 // rowItems is the same list the adapter was built from, so position indexes it
                 // directly.
-                number = rowItems.get(position).getCaseNumber();
-                startYear = rowItems.get(position).getStartDate();
-                endYear = rowItems.get(position).getEndDate();
+                courtHall = rowItems.get(position).getCourtHall();
+                fromDate = rowItems.get(position).getStartDate();
+                toDate = rowItems.get(position).getEndDate();
                 // The parse appends to these shared collections, and it uses respondentList to
                 // skip duplicates. Without this reset, values from an earlier tap would hide new
                 // rows or merge into their respondent names.
@@ -115,7 +115,7 @@ public class CauseHistoryFragment extends Fragment {
     }
 
     /**
-     * Fetches the cause list for the tapped case number and date range, then launches
+     * Fetches the cause list for the tapped court hall and date range, then launches
      * CauseListActivity. doInBackground always returns null, and all results go through Constants.
      */
     class GetCauseList extends AsyncTask<String, String, String> {
@@ -127,9 +127,9 @@ public class CauseHistoryFragment extends Fragment {
         protected void onPreExecute() {
             // The fields are copied on the UI thread at start, so the request uses the values of
             // the tap that started this task.
-            fromDateNew = startYear;
-            toDateNew = endYear;
-            courtHallNew = number;
+            fromDateNew = fromDate;
+            toDateNew = toDate;
+            courtHallNew = courtHall;
             // The dialog is dismissed inside doInBackground, straight after the service call
             // returns.
             progress = ProgressDialog.show(getActivity(), "Loading",

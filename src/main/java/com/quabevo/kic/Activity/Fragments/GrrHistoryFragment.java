@@ -84,7 +84,7 @@ public class GrrHistoryFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... args) {
-            SoapObject row = GrrListActivity.loadGrrStatus(search.getGrrNumber().trim(), search.getDate().trim(), fragment.getActivity());
+            SoapObject row = GrrListActivity.loadGrrStatus(search.getGrrNumber().trim(), search.getYear().trim(), fragment.getActivity());
             try {
                 progress.dismiss();
             } catch (Exception e) {

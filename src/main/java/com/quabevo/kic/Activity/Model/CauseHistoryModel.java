@@ -5,18 +5,18 @@ package com.quabevo.kic.Activity.Model;
  */
 public class CauseHistoryModel {
 
-    String caseNumber;
+    String courtHall;
     String startDate;
     String endDate;
 
-    public CauseHistoryModel(String caseNumber, String startDate, String endDate) {
-        this.caseNumber = caseNumber;
+    public CauseHistoryModel(String courtHall, String startDate, String endDate) {
+        this.courtHall = courtHall;
         this.startDate = startDate;
         this.endDate = endDate;
     }
 
-    public String getCaseNumber() {
-        return caseNumber;
+    public String getCourtHall() {
+        return courtHall;
     }
 
     public String getStartDate() {

@@ -3,11 +3,11 @@ package com.quabevo.kic.Activity.Model;
 public class GrrHistoryModel {
 
     String grrNumber;
-    String date;
+    String year;
 
-    public GrrHistoryModel(String grrNumber, String date) {
+    public GrrHistoryModel(String grrNumber, String year) {
         this.grrNumber = grrNumber;
-        this.date = date;
+        this.year = year;
     }
 
     public String getGrrNumber() {
@@ -18,12 +18,12 @@ public class GrrHistoryModel {
         this.grrNumber = grrNumber;
     }
 
-    public String getDate() {
-        return date;
+    public String getYear() {
+        return year;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setYear(String year) {
+        this.year = year;
     }
 
 }
