@@ -65,13 +65,13 @@ public class CaseListActivity extends AppCompatActivity {
         respondentNameFaa.setText(Constants.respondentNameFaa);
 
         mylistview = (ListView) findViewById(R.id.list);
-        mylistview.setAdapter(new CaseListAdapter(this, Constants.rowItems2));
+        mylistview.setAdapter(new CaseListAdapter(this, Constants.caseHearingRows));
         // The list sits in a ScrollView, so it is given the full height of its rows.
         GrrListActivity.setListViewHeightBasedOnChildren(mylistview);
         mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                downloadOrder(Constants.rowItems2.get(position).getOrder());
+                downloadOrder(Constants.caseHearingRows.get(position).getOrder());
             }
         });
     }

@@ -16,7 +16,7 @@ import com.quabevo.kic.Activity.Utils.Constants;
 import com.quabevo.kic.R;
 
 /**
- * Lists the cause-list rows that the cause search put in Constants.rowItems.
+ * Lists the cause-list rows that the cause search put in Constants.causeListRows.
  */
 public class CauseListActivity extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ public class CauseListActivity extends AppCompatActivity {
         actionBar.setTitle("Cause List");
 
         mylistview = (ListView) findViewById(R.id.list);
-        mylistview.setAdapter(new CauseListDetailsAdapter(this, Constants.rowItems));
+        mylistview.setAdapter(new CauseListDetailsAdapter(this, Constants.causeListRows));
     }
 
     @Override

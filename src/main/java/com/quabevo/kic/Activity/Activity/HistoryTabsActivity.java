@@ -73,8 +73,8 @@ public class HistoryTabsActivity extends AppCompatActivity {
         setupViewPager(viewPager);
 
         // Clears results and case fields left from an earlier visit, so every tab starts empty.
-        Constants.rowItems.clear();
-        Constants.rowItems2.clear();
+        Constants.causeListRows.clear();
+        Constants.caseHearingRows.clear();
         Constants.caseNo = "";
         Constants.regOn = "";
         Constants.applicantName = "";

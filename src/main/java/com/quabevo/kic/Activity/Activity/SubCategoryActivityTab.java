@@ -91,8 +91,8 @@ public class SubCategoryActivityTab extends AppCompatActivity {
         setupViewPager(viewPager);
         // Shared static state is reset every time onCreate runs, including when the activity is
         // recreated. Values held in these fields are lost at that point.
-        Constants.rowItems.clear();
-        Constants.rowItems2.clear();
+        Constants.causeListRows.clear();
+        Constants.caseHearingRows.clear();
         Constants.caseNo="";
         Constants.regOn="";
         Constants.applicantName="";

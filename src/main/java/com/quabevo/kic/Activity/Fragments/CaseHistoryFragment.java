@@ -91,8 +91,9 @@ public class CaseHistoryFragment extends Fragment {
                 // the service.
                 number = number.trim();
                 // The task fills the header fields only while they are empty, and it appends to
-                // rowItems2. Without this reset, an earlier tap's case would hide the new one.
-                Constants.rowItems2.clear();
+                // caseHearingRows. Without this reset, an earlier tap's case would hide the new
+                // one.
+                Constants.caseHearingRows.clear();
                 Constants.caseNo = "";
                 Constants.regOn = "";
                 Constants.applicantName = "";
@@ -107,7 +108,7 @@ public class CaseHistoryFragment extends Fragment {
 
     /**
      * Fetches the status of the tapped case number and fills the header fields in Constants and
-     * rowItems2. It then launches CaseListActivity, and doInBackground always returns null.
+     * caseHearingRows. It then launches CaseListActivity, and doInBackground always returns null.
      */
     class GetCaseStatus extends AsyncTask<String, String, String> {
 
@@ -230,8 +231,8 @@ public class CaseHistoryFragment extends Fragment {
                                 // "rtidocuments/no_file_name".
                                 String order = Constants.webServiceUrlForPdfDownload + "rtidocuments/"+fileNameNew;
 
-                                CaseListModel item2 = new CaseListModel(":" + date, ":" + time, order);
-                                Constants.rowItems2.add(item2);
+                                CaseListModel item = new CaseListModel(":" + date, ":" + time, order);
+                                Constants.caseHearingRows.add(item);
                                 if (Constants.respondentNamePio.equals("")) {
                                     Constants.respondentNamePio = ":" + row.getProperty("resp_name_e").toString();
                                 }

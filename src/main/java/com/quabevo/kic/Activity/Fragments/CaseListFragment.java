@@ -73,8 +73,8 @@ public class CaseListFragment extends Fragment {
 				else{
 					// Shared result holders are emptied before each search, so rows and first-row
 					// fields from an earlier search don't carry over.
-					Constants.rowItems.clear();
-					Constants.rowItems2.clear();
+					Constants.causeListRows.clear();
+					Constants.caseHearingRows.clear();
 					Constants.caseNo = "";
 					Constants.regOn = "";
 					Constants.applicantName = "";
@@ -213,7 +213,7 @@ public class CaseListFragment extends Fragment {
 								Constants.applicantName = ":"+row.getProperty("appl_name").toString()+", "+row.getProperty("appl_street").toString()+", "+row.getProperty("appl_city").toString();
 							}
 							// Rows whose respondent contains "PIO" become hearing rows in
-							// rowItems2. Every other row only supplies the FAA respondent name,
+							// caseHearingRows. Every other row only supplies the FAA respondent name,
 							// taken once.
 							if(row.getProperty("resp_name_e").toString().contains("PIO")){
 								String date = "";
@@ -258,7 +258,7 @@ public class CaseListFragment extends Fragment {
 								String order = Constants.webServiceUrlForPdfDownload+"rtidocuments/"+fileNameNew;
 
 								CaseListModel item = new CaseListModel(":"+date, ":"+time, order);
-								Constants.rowItems2.add(item);
+								Constants.caseHearingRows.add(item);
 								if(Constants.respondentNamePio.equals("")){
 									Constants.respondentNamePio = ":"+row.getProperty("resp_name_e").toString();
 								}

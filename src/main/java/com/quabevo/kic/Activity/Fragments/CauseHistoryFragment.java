@@ -98,8 +98,8 @@ public class CauseHistoryFragment extends Fragment {
                 // The parse appends to these shared collections, and it uses respondentList to
                 // skip duplicates. Without this reset, values from an earlier tap would hide new
                 // rows or merge into their respondent names.
-                Constants.rowItems.clear();
-                Constants.rowItems2.clear();
+                Constants.causeListRows.clear();
+                Constants.caseHearingRows.clear();
                 Constants.caseNo = "";
                 Constants.regOn = "";
                 Constants.applicantName = "";
@@ -268,14 +268,14 @@ public class CauseHistoryFragment extends Fragment {
                                 // Every field, the serial included, is stored with a leading ':'.
                                 // An empty field becomes ":".
                                 CauseListDetailsModel item = new CauseListDetailsModel(":" + slNo, ":" + fileNo, ":" + applicant_name, ":" + respondent_name, ":" + date_of_posting, ":" + time, ":" + status, ":" + bench, ":" + ipoNo);
-                                Constants.rowItems.add(item);
+                                Constants.causeListRows.add(item);
                             }
                         }
                     }
 
 
                     // This launch happens only after both passes have finished filling
-                    // Constants.rowItems.
+                    // Constants.causeListRows.
                     getActivity().runOnUiThread(new Runnable() {
 
                         @Override

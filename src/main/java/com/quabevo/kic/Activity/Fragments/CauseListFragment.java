@@ -41,8 +41,8 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Screen for picking a court hall and a date range of at most 31 days. It can record the search in
- * the "causeHistory" preference, fetches the cause list over SOAP into Constants.rowItems and then
- * opens CauseListActivity.
+ * the "causeHistory" preference, fetches the cause list over SOAP into Constants.causeListRows
+ * and then opens CauseListActivity.
  */
 public class CauseListFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
 
@@ -274,8 +274,8 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
         @Override
         protected void onPreExecute() {
             // clearing all lists before updating in to it.
-            Constants.rowItems.clear();
-            Constants.rowItems2.clear();
+            Constants.causeListRows.clear();
+            Constants.caseHearingRows.clear();
 
             // clearing the all String and hash maps
             Constants.caseNo = "";
@@ -430,13 +430,13 @@ public class CauseListFragment extends Fragment implements DatePickerDialog.OnDa
                                 String slNo = "" + Constants.respondentList.size();
                                 // Every displayed value is prefixed with ":".
                                 CauseListDetailsModel item = new CauseListDetailsModel(":" + slNo, ":" + fileNo, ":" + applicantName, ":" + respondentName, ":" + dateOfPosting, ":" + hearingTime, ":" + status, ":" + bench, ":" + ipoNo);
-                                Constants.rowItems.add(item);
+                                Constants.causeListRows.add(item);
                             }
 
                         }
                     }
                     // The list screen is started only after both passes have filled
-                    // Constants.rowItems.
+                    // Constants.causeListRows.
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             Intent i = new Intent(getActivity(), CauseListActivity.class);

@@ -9,9 +9,9 @@ import java.util.List;
 
 public class Constants {
     // Shared static state used across the app
-    public static List<CauseListDetailsModel> rowItems=new ArrayList<CauseListDetailsModel>();
+    public static List<CauseListDetailsModel> causeListRows=new ArrayList<CauseListDetailsModel>();
     public static CauseListDetailsModel item;
-    public static List<CaseListModel> rowItems2=new ArrayList<CaseListModel>();
+    public static List<CaseListModel> caseHearingRows=new ArrayList<CaseListModel>();
     public static CaseListModel item2;
 
     public static String webServiceUrl="https://webservice.example/mobile_ws/";
