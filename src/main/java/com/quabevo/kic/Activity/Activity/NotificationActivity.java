@@ -69,15 +69,15 @@ public class NotificationActivity extends AppCompatActivity {
                 // inside a field is stored escaped and restored here.
                 String[] notification = newMessage.split("\\|");
                 for (int i = 0; i < notification.length; i++) {
-                    String[] not = notification[i].split("\\$");
+                    String[] fields = notification[i].split("\\$");
                     NotificationModel item;
                     // split drops trailing empty strings. "Hello$Update$" therefore yields only
                     // two parts, and "Hello$$" one, so a missing title or image falls back to "".
-                    if(not.length>2){
-                        item = new NotificationModel(PrefUtils.unescapeField(not[0]), PrefUtils.unescapeField(not[1]),PrefUtils.unescapeField(not[2]));
+                    if(fields.length>2){
+                        item = new NotificationModel(PrefUtils.unescapeField(fields[0]), PrefUtils.unescapeField(fields[1]),PrefUtils.unescapeField(fields[2]));
                     }
                     else{
-                        item = new NotificationModel(PrefUtils.unescapeField(not[0]), not.length>1 ? PrefUtils.unescapeField(not[1]) : "","");
+                        item = new NotificationModel(PrefUtils.unescapeField(fields[0]), fields.length>1 ? PrefUtils.unescapeField(fields[1]) : "","");
                     }
 
                     rowItems.add(item);
@@ -95,8 +95,8 @@ public class NotificationActivity extends AppCompatActivity {
      */
     public  void setDefaults(String key, String value, Context context) {
 
-        SharedPreferences ksdcPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = ksdcPreference.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
@@ -105,8 +105,8 @@ public class NotificationActivity extends AppCompatActivity {
      * Returns null when the key has never been written.
      */
     public  String getDefaults(String key, Context context) {
-        SharedPreferences ksdcPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        return ksdcPreference.getString(key, null);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return preferences.getString(key, null);
     }
 
     @Override
