@@ -8,15 +8,15 @@ import org.ksoap2.serialization.SoapObject;
  * Shows the errdesc text from the given response, using the activity of the task's fragment.
  */
 class GrrHistoryErrorToast implements Runnable {
-    final SoapObject response;
-    final GrrHistoryFragment.GetGrrStatus task;
+    final SoapObject categoryList;
+    final GrrHistoryFragment.GetGrrStatus checkoutDetails;
 
-    GrrHistoryErrorToast(GrrHistoryFragment.GetGrrStatus task, SoapObject response) {
-        this.task = task;
-        this.response = response;
+    GrrHistoryErrorToast(GrrHistoryFragment.GetGrrStatus checkoutDetails, SoapObject categoryList) {
+        this.checkoutDetails = checkoutDetails;
+        this.categoryList = categoryList;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), response.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), categoryList.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
  */
 class GrrHistoryInvalidNumberToast implements Runnable {
-    final GrrHistoryFragment.GetGrrStatus task;
+    final GrrHistoryFragment.GetGrrStatus checkoutDetails;
 
-    GrrHistoryInvalidNumberToast(GrrHistoryFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrHistoryInvalidNumberToast(GrrHistoryFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast asking the user to check their connection, shown through the task's fragment.
  */
 class GrrHistoryNoConnectionToast implements Runnable {
-    final GrrHistoryFragment.GetGrrStatus task;
+    final GrrHistoryFragment.GetGrrStatus checkoutDetails;
 
-    GrrHistoryNoConnectionToast(GrrHistoryFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrHistoryNoConnectionToast(GrrHistoryFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
     }
 }

@@ -8,14 +8,14 @@ import com.quabevo.kic.Activity.Activity.GrrListActivity;
  * Starts GrrListActivity for the GrrHistoryFragment task, through the fragment that the task holds.
  */
 class GrrHistoryOpenActivity implements Runnable {
-    final GrrHistoryFragment.GetGrrStatus task;
+    final GrrHistoryFragment.GetGrrStatus checkoutDetails;
 
-    GrrHistoryOpenActivity(GrrHistoryFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrHistoryOpenActivity(GrrHistoryFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Intent i = new Intent(task.fragment.getActivity(), GrrListActivity.class);
-        task.fragment.startActivity(i);
+        Intent i = new Intent(checkoutDetails.fragment.getActivity(), GrrListActivity.class);
+        checkoutDetails.fragment.startActivity(i);
     }
 }

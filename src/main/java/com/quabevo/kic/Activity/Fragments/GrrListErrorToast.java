@@ -9,15 +9,15 @@ import org.ksoap2.serialization.SoapObject;
  * fragment.
  */
 class GrrListErrorToast implements Runnable {
-    final SoapObject response;
-    final GrrListFragment.GetGrrStatus task;
+    final SoapObject categoryList;
+    final GrrListFragment.GetGrrStatus checkoutDetails;
 
-    GrrListErrorToast(GrrListFragment.GetGrrStatus task, SoapObject response) {
-        this.task = task;
-        this.response = response;
+    GrrListErrorToast(GrrListFragment.GetGrrStatus checkoutDetails, SoapObject categoryList) {
+        this.checkoutDetails = checkoutDetails;
+        this.categoryList = categoryList;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), response.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), categoryList.getProperty("errdesc").toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.Toast;
  * Long toast reporting an invalid GRR number, shown in the activity of the task's fragment.
  */
 class GrrListInvalidNumberToast implements Runnable {
-    final GrrListFragment.GetGrrStatus task;
+    final GrrListFragment.GetGrrStatus checkoutDetails;
 
-    GrrListInvalidNumberToast(GrrListFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrListInvalidNumberToast(GrrListFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), "Invalid GRR Number... Please try with valid one", Toast.LENGTH_LONG).show();
     }
 }

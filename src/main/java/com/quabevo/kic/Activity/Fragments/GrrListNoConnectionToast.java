@@ -7,13 +7,13 @@ import android.widget.Toast;
  * fragment.
  */
 class GrrListNoConnectionToast implements Runnable {
-    final GrrListFragment.GetGrrStatus task;
+    final GrrListFragment.GetGrrStatus checkoutDetails;
 
-    GrrListNoConnectionToast(GrrListFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrListNoConnectionToast(GrrListFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+        Toast.makeText(checkoutDetails.fragment.getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
     }
 }

@@ -9,14 +9,14 @@ import com.quabevo.kic.Activity.Activity.GrrListActivity;
  * context.
  */
 class GrrListOpenActivity implements Runnable {
-    final GrrListFragment.GetGrrStatus task;
+    final GrrListFragment.GetGrrStatus checkoutDetails;
 
-    GrrListOpenActivity(GrrListFragment.GetGrrStatus task) {
-        this.task = task;
+    GrrListOpenActivity(GrrListFragment.GetGrrStatus checkoutDetails) {
+        this.checkoutDetails = checkoutDetails;
     }
 
     public void run() {
-        Intent i = new Intent(task.fragment.getActivity(), GrrListActivity.class);
-        task.fragment.startActivity(i);
+        Intent i = new Intent(checkoutDetails.fragment.getActivity(), GrrListActivity.class);
+        checkoutDetails.fragment.startActivity(i);
     }
 }
