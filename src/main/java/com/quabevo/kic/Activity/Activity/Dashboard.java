@@ -213,7 +213,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                                     // A new Dashboard is started so that onCreate reads the saved
                                     // name and email and rebuilds the drawer header. This instance
                                     // is not finished here.
-                                    Intent i = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.Dashboard.class);
+                                    Intent i = new Intent(getBaseContext(), Dashboard.class);
                                     startActivity(i);
 
                                 }
@@ -274,37 +274,37 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 // Forms opens tab 4, Contact Us tab 5, About Us tab 3 and FAQ's tab 6.
                 switch (position) {
                     case 1:
-                        Intent i9 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i9 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i9.putExtra("tabPosition", 0);
                         startActivity(i9);
                         break;
                     case 2:
-                        Intent i1 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i1 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i1.putExtra("tabPosition", 1);
                         startActivity(i1);
                         break;
                     case 3:
-                        Intent i2 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i2 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i2.putExtra("tabPosition", 2);
                         startActivity(i2);
                         break;
                     case 4:
-                        Intent i4 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i4 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i4.putExtra("tabPosition", 4);
                         startActivity(i4);
                         break;
                     case 5:
-                        Intent i6 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i6 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i6.putExtra("tabPosition", 5);
                         startActivity(i6);
                         break;
                     case 6:
-                        Intent i3 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i3 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i3.putExtra("tabPosition", 3);
                         startActivity(i3);
                         break;
                     case 7:
-                        Intent i = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.FileList.class);
+                        Intent i = new Intent(getBaseContext(), FileList.class);
                         startActivity(i);
                         break;
                     case 8:
@@ -312,7 +312,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                         startActivity(i8);
                         break;
                     case 9:
-                        Intent i7 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                        Intent i7 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                         i7.putExtra("tabPosition", 6);
                         startActivity(i7);
                         break;
@@ -398,36 +398,36 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         switch (view.getId()) {
 
             case R.id.grrList:
-                Intent i10 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i10 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i10.putExtra("tabPosition", 0);
                 startActivity(i10);
                 break;
             case R.id.caseList:
-                Intent i1 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i1 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i1.putExtra("tabPosition", 1);
                 startActivity(i1);
                 break;
             case R.id.causeList:
-                Intent i2 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i2 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i2.putExtra("tabPosition", 2);
                 startActivity(i2);
                 break;
             case R.id.forms:
-                Intent i4 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i4 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i4.putExtra("tabPosition", 4);
                 startActivity(i4);
                 break;
             case R.id.contactUs:
-                Intent i6 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i6 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i6.putExtra("tabPosition", 5);
                 startActivity(i6);
                 break;
             case R.id.downloads:
-                Intent i = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.FileList.class);
+                Intent i = new Intent(getBaseContext(), FileList.class);
                 startActivity(i);
                 break;
             case R.id.faqs:
-                Intent i7 = new Intent(getBaseContext(), com.quabevo.kic.Activity.Activity.SubCategoryActivityTab.class);
+                Intent i7 = new Intent(getBaseContext(), SubCategoryActivityTab.class);
                 i7.putExtra("tabPosition", 6);
                 startActivity(i7);
                 break;
